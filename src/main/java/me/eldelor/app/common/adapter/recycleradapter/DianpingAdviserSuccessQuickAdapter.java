@@ -1,0 +1,123 @@
+package me.eldelor.app.common.adapter.recycleradapter;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.eldelor.app.R;
+import me.eldelor.app.api.entity.element.Dianping;
+import me.eldelor.app.api.entity.element.DianpingTask;
+import me.eldelor.app.api.entity.element.FittingPicture;
+import me.eldelor.app.api.entity.element.User;
+import me.eldelor.app.common.adapter.base.MyBaseQuickAdapter;
+import me.eldelor.app.common.dynamic.model.FeedPhotoModel;
+import me.eldelor.app.common.dynamic.view.FeedGridView;
+import me.eldelor.app.common.tools.CheckNullUtils;
+import me.eldelor.app.common.tools.DateFormatUtil;
+import me.eldelor.app.common.tools.NetWorkUtil;
+import me.eldelor.app.common.tools.TextViewUtils;
+
+/**
+ * Completed-dianping rows in the feed-style list_item_dynamic layout; the avatar and nickname come
+ * from loginUser, not from the task.
+ */
+public class DianpingAdviserSuccessQuickAdapter extends MyBaseQuickAdapter<DianpingTask, BaseViewHolder> {
+    /**
+     * May be null, in which case avatar and nickname are not set here.
+     */
+    User loginUser = null;
+
+    public DianpingAdviserSuccessQuickAdapter(List items, User loginUser) {
+        super(R.layout.list_item_dynamic, items);
+        this.loginUser = loginUser;
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final DianpingTask result) {
+
+        helper.setVisible(R.id.tv_adviser, true)
+                .setVisible(R.id.tv_content, false)
+                .setText(R.id.tv_date, DateFormatUtil.formatTime(CheckNullUtils.isEmpty(result.getRemarkTime())))
+                .addOnClickListener(R.id.tv_adviser)
+                .addOnClickListener(R.id.sdv_avatar)
+                .addOnClickListener(R.id.tv_share_userNick)
+                .addOnClickListener(R.id.layout_desc);
+
+        Dianping dianPing = result.getDianping();
+
+        SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
+        TextView tvShareUserNick = helper.getView(R.id.tv_share_userNick);
+
+
+        if (loginUser != null) {
+            if (!TextUtils.isEmpty(loginUser.getAvatar())) {
+                sdvAvatar.setImageURI(Uri.parse(loginUser.getAvatar()));
+            }
+            // 设置昵称
+            if (!TextUtils.isEmpty(loginUser.getNickName())) {
+                tvShareUserNick.setText(loginUser.getNickName());
+            }
+        }
+
+        // The adviser's nickname is put into the format string and then highlighted within it as a
+        // clickable span.
+        String str = mContext.getString(R.string.dianping_complete_reward_who_dianping, result.getAdviser().getNickName());
+
+        // A tap on the highlighted nickname calls mListener, so setRichTextClick must be called
+        // before any span can be tapped.
+        TextViewUtils text = new TextViewUtils() {
+            @Override
+            public void onTextClick() {
+                mListener.onRichTextClick(result);
+            }
+        };
+
+        text.onRichTextView(str, result.getAdviser().getNickName(),
+                (TextView) helper.getView(R.id.tv_adviser),
+                0, "#F460BC");
+
+        FeedGridView gvPhoto = helper.getView(R.id.gv_photo);
+        List<FeedPhotoModel> list = new ArrayList<>();
+
+        // A null picture still adds an empty FeedPhotoModel, so grid positions follow the picture
+        // list one to one.
+        for (int i = 0; i < dianPing.getPictures().size(); i++) {
+            FittingPicture obj = (FittingPicture) dianPing.getPictures().get(i);
+            if (obj != null) {
+                String smallImgUrl;
+                // A network type of 1 selects the small image URL, and any other type selects the
+                // thumbnail URL; the same URL fills both model fields.
+                if (NetWorkUtil.getNetworkType(mContext) == 1) {
+                    smallImgUrl = obj.getSmallImgUrl();
+                } else {
+                    smallImgUrl = obj.getThumbnailUrl();
+                }
+                list.add(new FeedPhotoModel(smallImgUrl, smallImgUrl));
+            } else {
+                list.add(new FeedPhotoModel(null, null));
+            }
+            gvPhoto.setPhotoAdapter(list);
+        }
+    }
+
+
+    /**
+     * Receives taps on the adviser nickname span.
+     */
+    private DianpingAdviserSuccessQuickAdapter.RichTextListener mListener;
+
+    public void setRichTextClick(DianpingAdviserSuccessQuickAdapter.RichTextListener listener) {
+        this.mListener = listener;
+    }
+
+    public interface RichTextListener {
+        void onRichTextClick(DianpingTask result);
+    }
+}

@@ -1,0 +1,13 @@
+package me.eldelor.app.common.internal.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * A scoping annotation to permit objects whose lifetime should conform to the lifecycle
+ * of an Activity to be memorized in the correct component.
+ */
+@Scope @Retention(RetentionPolicy.RUNTIME) public @interface PerActivity {
+}

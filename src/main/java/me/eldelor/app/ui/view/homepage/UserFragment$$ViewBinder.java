@@ -1,0 +1,67 @@
+package me.eldelor.app.ui.view.homepage;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import me.eldelor.app.R;
+import me.eldelor.app.common.base.BaseSupportFragment$$ViewBinder;
+
+/**
+ * Binds UserFragment's fields by id. findRequiredView throws if the layout lacks one. toolbar_back
+ * and retry forward to onClick through DebouncingOnClickListener, which drops a repeat click that
+ * arrives too soon.
+ */
+public class UserFragment$$ViewBinder<T extends UserFragment> extends BaseSupportFragment$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.viewToolbar, "field 'viewToolbar'");
+    target.viewToolbar = view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'Toolbar'");
+    target.Toolbar = view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.multistateview, "field 'multiStateView'");
+    target.multiStateView = finder.castView(view, R.id.multistateview, "field 'multiStateView'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'mRefreshView'");
+    target.mRefreshView = finder.castView(view, R.id.refresh, "field 'mRefreshView'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onClick'");
+    target.toolbarBack = finder.castView(view, R.id.toolbar_back, "field 'toolbarBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.iv_empty, "field 'ivEmpty'");
+    view = finder.findRequiredView(source, R.id.retry, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears every bound field. retry has a listener but no field, so it needs nothing here.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.viewToolbar = null;
+    target.Toolbar = null;
+    target.recyclerView = null;
+    target.multiStateView = null;
+    target.mRefreshView = null;
+    target.toolbarTitle = null;
+    target.toolbarBack = null;
+    target.ivEmpty = null;
+  }
+}

@@ -1,0 +1,47 @@
+package me.eldelor.app.ui.view.main;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.eldelor.app.model.MessageModel;
+import me.eldelor.app.model.UserModel;
+
+public final class MyConversationListFragment_MembersInjector implements MembersInjector<MyConversationListFragment> {
+  private final Provider<UserModel> mUserModelProvider;
+
+  private final Provider<MessageModel> mMessageModelProvider;
+
+  public MyConversationListFragment_MembersInjector(
+      Provider<UserModel> mUserModelProvider,
+      Provider<MessageModel> mMessageModelProvider) {
+    assert mUserModelProvider != null;
+    this.mUserModelProvider = mUserModelProvider;
+    assert mMessageModelProvider != null;
+    this.mMessageModelProvider = mMessageModelProvider;
+  }
+
+  public static MembersInjector<MyConversationListFragment> create(
+      Provider<UserModel> mUserModelProvider,
+      Provider<MessageModel> mMessageModelProvider) {
+    return new MyConversationListFragment_MembersInjector(
+        mUserModelProvider, mMessageModelProvider);
+  }
+
+  @Override
+  public void injectMembers(MyConversationListFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mUserModel = mUserModelProvider.get();
+    instance.mMessageModel = mMessageModelProvider.get();
+  }
+
+  public static void injectMUserModel(MyConversationListFragment instance, Provider<UserModel> mUserModelProvider) {
+    instance.mUserModel = mUserModelProvider.get();
+  }
+
+  public static void injectMMessageModel(MyConversationListFragment instance, Provider<MessageModel> mMessageModelProvider) {
+    instance.mMessageModel = mMessageModelProvider.get();
+  }
+}

@@ -1,0 +1,37 @@
+package me.eldelor.app.ui.view.me.collection;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import me.eldelor.app.R;
+import me.eldelor.app.common.base.BaseSupportFragment$$ViewBinder;
+
+/**
+ * Binds the tab strip and the pager after the base class views. Both ids are required, and a
+ * missing one makes binding fail.
+ */
+public class CollectionFragment$$ViewBinder<T extends CollectionFragment> extends BaseSupportFragment$$ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.viewpagertab, "field 'viewpagerTab'");
+    target.viewpagerTab = finder.castView(view, R.id.viewpagertab, "field 'viewpagerTab'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    super.unbind(target);
+
+    // The fields are cleared on unbind, so the fragment holds no views of a destroyed layout.
+    target.viewpagerTab = null;
+    target.viewPager = null;
+  }
+}
