@@ -1,0 +1,7 @@
+package me.eldelor.app.api;
+
+/**
+ * 新人礼包
+ */
+public interface GiftPackApi {
+}
