@@ -64,7 +64,7 @@ import me.eldelor.app.ui.view.me.setting.BindPhoneFragment;
 import me.eldelor.app.ui.view.me.setting.BindWeixinFragment;
 import me.eldelor.app.ui.view.me.setting.NewLoginPwdFragment;
 import me.eldelor.app.ui.view.me.setting.NickNameFragment;
-import me.eldelor.app.ui.view.me.setting.OpinoinFeedbackFragment;
+import me.eldelor.app.ui.view.me.setting.HelpFeedBackFragment;
 import me.eldelor.app.ui.view.me.setting.PersonalProfileFragment;
 import me.eldelor.app.ui.view.me.setting.SelfIntroduceFragment;
 import me.eldelor.app.ui.view.me.setting.SettingFragment;
@@ -219,7 +219,7 @@ public interface ApiComponent {
 
     void inject(NickNameFragment nickNameFragment);
 
-    void inject(OpinoinFeedbackFragment opinoinFeedbackFragment);
+    void inject(HelpFeedBackFragment opinoinFeedbackFragment);
 
     void inject(PersonalProfileFragment personalProfileFragment);
 

@@ -190,7 +190,7 @@ import me.eldelor.app.ui.view.me.setting.NewLoginPwdFragment;
 import me.eldelor.app.ui.view.me.setting.NewLoginPwdFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.NickNameFragment;
 import me.eldelor.app.ui.view.me.setting.NickNameFragment_MembersInjector;
-import me.eldelor.app.ui.view.me.setting.OpinoinFeedbackFragment;
+import me.eldelor.app.ui.view.me.setting.HelpFeedBackFragment;
 import me.eldelor.app.ui.view.me.setting.OpinoinFeedbackFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.PersonalProfileFragment;
 import me.eldelor.app.ui.view.me.setting.PersonalProfileFragment_MembersInjector;
@@ -284,7 +284,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
   private Provider<SettingModel> provideSettingModelProvider;
 
-  private MembersInjector<OpinoinFeedbackFragment> opinoinFeedbackFragmentMembersInjector;
+  private MembersInjector<HelpFeedBackFragment> opinoinFeedbackFragmentMembersInjector;
 
   private Provider<CollectionModel> provideCollectionModelProvider;
 
@@ -1100,7 +1100,7 @@ public final class DaggerApiComponent implements ApiComponent {
   }
 
   @Override
-  public void inject(OpinoinFeedbackFragment fragment) {
+  public void inject(HelpFeedBackFragment fragment) {
     opinoinFeedbackFragmentMembersInjector.injectMembers(fragment);
   }
 

@@ -11,7 +11,7 @@ import me.eldelor.app.R;
  * Binds both input fields and sends btn_complete taps to onClick(). findRequiredView throws if the
  * layout lacks any of these ids.
  */
-public class OpinoinFeedbackFragment$$ViewBinder<T extends me.eldelor.app.ui.view.me.setting.OpinoinFeedbackFragment> extends me.eldelor.app.common.base.BaseSupportFragment$$ViewBinder<T> {
+public class HelpFeedBackFragment$$ViewBinder<T extends me.eldelor.app.ui.view.me.setting.HelpFeedBackFragment> extends me.eldelor.app.common.base.BaseSupportFragment$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 

@@ -25,7 +25,7 @@ import rx.Subscriber;
  * 描述：意见反馈
  */
 
-public class OpinoinFeedbackFragment extends BaseSupportFragment {
+public class HelpFeedBackFragment extends BaseSupportFragment {
 
     @Inject
     SettingModel mSettingModel;

@@ -10,7 +10,7 @@ import me.eldelor.app.model.SettingModel;
  * Fills mSettingModel from the provider. Every injection calls get() again, so whether instances
  * are shared depends on the provider's scope.
  */
-public final class OpinoinFeedbackFragment_MembersInjector implements MembersInjector<OpinoinFeedbackFragment> {
+public final class OpinoinFeedbackFragment_MembersInjector implements MembersInjector<HelpFeedBackFragment> {
   private final Provider<SettingModel> mSettingModelProvider;
 
   public OpinoinFeedbackFragment_MembersInjector(Provider<SettingModel> mSettingModelProvider) {  
@@ -18,12 +18,12 @@ public final class OpinoinFeedbackFragment_MembersInjector implements MembersInj
     this.mSettingModelProvider = mSettingModelProvider;
   }
 
-  public static MembersInjector<OpinoinFeedbackFragment> create(Provider<SettingModel> mSettingModelProvider) {  
+  public static MembersInjector<HelpFeedBackFragment> create(Provider<SettingModel> mSettingModelProvider) {  
       return new OpinoinFeedbackFragment_MembersInjector(mSettingModelProvider);
   }
 
   @Override
-  public void injectMembers(OpinoinFeedbackFragment instance) {  
+  public void injectMembers(HelpFeedBackFragment instance) {  
     // A null target fails at once with a clear message, not later on the first field use.
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -34,7 +34,7 @@ public final class OpinoinFeedbackFragment_MembersInjector implements MembersInj
   /**
    * Sets this one field only, without the null check done in injectMembers.
    */
-  public static void injectMSettingModel(OpinoinFeedbackFragment instance, Provider<SettingModel> mSettingModelProvider) {  
+  public static void injectMSettingModel(HelpFeedBackFragment instance, Provider<SettingModel> mSettingModelProvider) {  
     instance.mSettingModel = mSettingModelProvider.get();
   }
 }

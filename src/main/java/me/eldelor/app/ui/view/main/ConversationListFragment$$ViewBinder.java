@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import me.eldelor.app.R;
 import me.eldelor.app.common.base.BaseSupportFragment$$ViewBinder;
 
-public class MyConversationListFragment$$ViewBinder<T extends MyConversationListFragment> extends BaseSupportFragment$$ViewBinder<T> {
+public class ConversationListFragment$$ViewBinder<T extends ConversationListFragment> extends BaseSupportFragment$$ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);

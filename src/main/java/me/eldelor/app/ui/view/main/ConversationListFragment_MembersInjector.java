@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import me.eldelor.app.model.MessageModel;
 import me.eldelor.app.model.UserModel;
 
-public final class MyConversationListFragment_MembersInjector implements MembersInjector<MyConversationListFragment> {
+public final class MyConversationListFragment_MembersInjector implements MembersInjector<ConversationListFragment> {
   private final Provider<UserModel> mUserModelProvider;
 
   private final Provider<MessageModel> mMessageModelProvider;
@@ -21,7 +21,7 @@ public final class MyConversationListFragment_MembersInjector implements Members
     this.mMessageModelProvider = mMessageModelProvider;
   }
 
-  public static MembersInjector<MyConversationListFragment> create(
+  public static MembersInjector<ConversationListFragment> create(
       Provider<UserModel> mUserModelProvider,
       Provider<MessageModel> mMessageModelProvider) {
     return new MyConversationListFragment_MembersInjector(
@@ -29,7 +29,7 @@ public final class MyConversationListFragment_MembersInjector implements Members
   }
 
   @Override
-  public void injectMembers(MyConversationListFragment instance) {
+  public void injectMembers(ConversationListFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -37,11 +37,11 @@ public final class MyConversationListFragment_MembersInjector implements Members
     instance.mMessageModel = mMessageModelProvider.get();
   }
 
-  public static void injectMUserModel(MyConversationListFragment instance, Provider<UserModel> mUserModelProvider) {
+  public static void injectMUserModel(ConversationListFragment instance, Provider<UserModel> mUserModelProvider) {
     instance.mUserModel = mUserModelProvider.get();
   }
 
-  public static void injectMMessageModel(MyConversationListFragment instance, Provider<MessageModel> mMessageModelProvider) {
+  public static void injectMMessageModel(ConversationListFragment instance, Provider<MessageModel> mMessageModelProvider) {
     instance.mMessageModel = mMessageModelProvider.get();
   }
 }

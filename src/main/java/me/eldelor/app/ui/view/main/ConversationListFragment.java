@@ -43,7 +43,7 @@ import me.eldelor.app.widget.badge.BGABadgeLinearLayout;
 
 import rx.Subscriber;
 
-public class MyConversationListFragment extends LazyFragment implements View.OnClickListener {
+public class ConversationListFragment extends LazyFragment implements View.OnClickListener {
 
 
     @Inject
@@ -66,8 +66,8 @@ public class MyConversationListFragment extends LazyFragment implements View.OnC
     private boolean adapterHasCreated = false;
     private boolean isPrepared;
 
-    public static MyConversationListFragment newInstance() {
-        MyConversationListFragment fragment = new MyConversationListFragment();
+    public static ConversationListFragment newInstance() {
+        ConversationListFragment fragment = new ConversationListFragment();
         return fragment;
     }
 

@@ -1,0 +1,103 @@
+package me.eldelor.app.common.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+import io.realm.Realm;
+
+import me.eldelor.app.R;
+import me.eldelor.app.common.App;
+import me.eldelor.app.common.Navigator;
+import me.eldelor.app.common.internal.di.component.ApiComponent;
+import me.eldelor.app.common.service.UserService;
+
+/**
+ * The base of the app's fragments: the layout from inflateContentView(), injection, view binding, the toolbar's
+ * title from getTitle() and its back button, and the login state.
+ */
+public abstract class BaseSupportFragment extends RxFragment {
+
+    protected Activity mActivity;
+    protected Navigator navigator;
+    protected Realm realm;
+
+    protected abstract int inflateContentView();
+
+    protected String getTitle() {
+        return null;
+    }
+
+    protected void injectorPresenter() {
+    }
+
+    public ApiComponent getApiComponent() {
+        return ((App) mActivity.getApplication()).getApiComponent();
+    }
+
+    public boolean isLogin() {
+        return UserService.getInstance().isLogin();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (Activity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navigator = ((App) mActivity.getApplication()).getAppComponent().navigator();
+        realm = Realm.getDefaultInstance();
+        injectorPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(inflateContentView(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TextView title = (TextView) view.findViewById(R.id.toolbar_title);
+        if (title != null && !TextUtils.isEmpty(getTitle())) {
+            title.setText(getTitle());
+        }
+        View back = view.findViewById(R.id.toolbar_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mActivity.finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+}
