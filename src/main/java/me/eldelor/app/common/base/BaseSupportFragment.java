@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public abstract class BaseSupportFragment extends RxFragment {
     protected Activity mActivity;
     protected Navigator navigator;
     protected Realm realm;
+    protected Toolbar toolbarView;
 
     protected abstract int inflateContentView();
 
@@ -68,12 +70,15 @@ public abstract class BaseSupportFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(inflateContentView(), container, false);
         ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
+        if (toolbarView != null) {
+            toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mActivity.finish();
+                }
+            });
+        }
         TextView title = (TextView) view.findViewById(R.id.toolbar_title);
         if (title != null && !TextUtils.isEmpty(getTitle())) {
             title.setText(getTitle());
@@ -87,6 +92,7 @@ public abstract class BaseSupportFragment extends RxFragment {
                 }
             });
         }
+        return view;
     }
 
     @Override
