@@ -39,6 +39,8 @@ public class AutoUtils {
 
     /** What was given in px in a view's layout XML, and whether it was already scaled. */
     private static final class Info {
+        /** Whether pxKinds was read from the view's XML. */
+        boolean recorded;
         int pxKinds;
         boolean sizeDone;
         boolean allDone;
@@ -67,7 +69,7 @@ public class AutoUtils {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             // With no record of the XML (a view not built by an Auto layout), positive sizes are design px.
-            boolean known = info.pxKinds != 0;
+            boolean known = info.recorded;
             if (lp.width > 0 && (!known || info.has(WIDTH))) {
                 lp.width = getPercentWidthSize(lp.width);
             }
@@ -131,6 +133,7 @@ public class AutoUtils {
             return null;
         }
         Info info = new Info();
+        info.recorded = true;
         TypedArray a = context.obtainStyledAttributes(attrs, SORTED_ATTRS);
         try {
             for (int i = 0; i < SORTED_ATTRS.length; i++) {

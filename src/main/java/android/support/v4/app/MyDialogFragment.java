@@ -1,3 +1,4 @@
+// The app's own android.support.v4.app.MyDialogFragment (missing from the first commit), written from its user ShareDialogFragment.
 package android.support.v4.app;
 
 /**
