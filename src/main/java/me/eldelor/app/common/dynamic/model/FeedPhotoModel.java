@@ -16,10 +16,6 @@ public class FeedPhotoModel implements Serializable {
         this.originalurl = originalurl;
     }
 
-    public String getThumbnailurl() {
-        return thumbnailurl;
-    }
-
     public String getOriginalurl() {
         return originalurl;
     }
