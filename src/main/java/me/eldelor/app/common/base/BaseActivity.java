@@ -9,6 +9,8 @@ import butterknife.ButterKnife;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import io.realm.Realm;
+
 import me.eldelor.app.R;
 import me.eldelor.app.common.App;
 import me.eldelor.app.common.Navigator;
@@ -21,12 +23,58 @@ import me.eldelor.app.common.service.UserService;
 public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected Navigator navigator;
+    protected Realm realm;
+
+    /**
+     * Where the screen is in its life: 0 created, 1 started, 2 resumed, 3 paused, 4 stopped, 5 destroyed.
+     */
+    protected int activityLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activityLifecycle = 0;
         navigator = ((App) getApplication()).getAppComponent().navigator();
+        realm = Realm.getDefaultInstance();
         injectorPresenter();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        activityLifecycle = 1;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        activityLifecycle = 2;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityLifecycle = 3;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        activityLifecycle = 4;
+    }
+
+    /**
+     * Goes back: closes the screen. A screen that handles back itself overrides it; the result tells whether
+     * back was taken care of.
+     */
+    public boolean onBackClick() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackClick();
     }
 
     protected void injectorPresenter() {
@@ -70,6 +118,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityLifecycle = 5;
         ButterKnife.unbind(this);
     }
 }

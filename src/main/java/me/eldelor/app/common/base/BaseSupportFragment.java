@@ -47,6 +47,28 @@ public abstract class BaseSupportFragment extends RxFragment {
         return ((App) mActivity.getApplication()).getApiComponent();
     }
 
+    /**
+     * Sets up the bound views, once the layout is inflated.
+     */
+    protected void layoutInit(LayoutInflater inflater, Bundle savedInstanceState) {
+    }
+
+    /**
+     * Whether a back press was used up inside the fragment (e.g. to leave an edit mode); the host then stays.
+     */
+    public boolean isBackEdit() {
+        return false;
+    }
+
+    /**
+     * Goes back: closes the hosting screen. A fragment that handles back itself overrides it; the result tells
+     * whether back was taken care of.
+     */
+    public boolean onBackClick() {
+        mActivity.finish();
+        return true;
+    }
+
     public boolean isLogin() {
         return UserService.getInstance().isLogin();
     }
@@ -70,6 +92,7 @@ public abstract class BaseSupportFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(inflateContentView(), container, false);
         ButterKnife.bind(this, view);
+        layoutInit(inflater, savedInstanceState);
         toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbarView != null) {
             toolbarView.setNavigationOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +95,7 @@ public class MenuPopupWindow extends PopupWindow {
             public View getView(int position, View convertView, ViewGroup parent) {
                 MenuItem item = (MenuItem) getItem(position);
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_popupwindow_layout, parent, false);
-                DraweeView icon = (DraweeView) convertView.findViewById(R.id.iv_icon);
+                SimpleDraweeView icon = (SimpleDraweeView) convertView.findViewById(R.id.iv_icon);
                 if (!TextUtils.isEmpty(item.icon))
                     icon.setImageURI(item.icon);
                 else if (item.iconRes != null && item.iconRes > 0)

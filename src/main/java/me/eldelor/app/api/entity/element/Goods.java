@@ -28,6 +28,13 @@ public class Goods implements Serializable {
     private List<FittingPicture> goodsImages;
     private boolean isSelected;
 
+    public Goods() {
+    }
+
+    public Goods(Long id) {
+        this.id = id;
+    }
+
     public static class Brand implements Serializable {
 
         private String name;

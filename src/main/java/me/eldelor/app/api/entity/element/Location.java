@@ -20,6 +20,22 @@ public class Location extends RealmObject implements Serializable {
     private String cityCode;
     @SerializedName("city_name")
     private String cityName;
+    /**
+     * 0 for a located position; the locating service's error code otherwise.
+     */
+    @SerializedName("error_code")
+    private Integer errorCode;
+
+    public Location() {
+    }
+
+    public Location(String cityCode, double latitude, double longitude, int errorCode, String cityName) {
+        this.cityCode = cityCode;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.errorCode = errorCode;
+        this.cityName = cityName;
+    }
 
     public Long getUid() {
         return uid;

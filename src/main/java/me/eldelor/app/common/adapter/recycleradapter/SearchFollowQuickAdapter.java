@@ -34,7 +34,7 @@ public class SearchFollowQuickAdapter extends MyBaseQuickAdapter<User, BaseViewH
         }
         ImageView ivSelected = (ImageView) helper.getView(R.id.iv_select);
         // The icon is set in both branches so a recycled row reflects this user's selection flag.
-        if (item.realmGet$isSelect()) {
+        if (item.isSelect()) {
             ivSelected.setImageResource(R.mipmap.ic_rose_button_select);
         } else {
             ivSelected.setImageResource(R.mipmap.ic_rose_button_default);

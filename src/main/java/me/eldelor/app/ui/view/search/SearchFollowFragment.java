@@ -110,7 +110,7 @@ public class SearchFollowFragment extends BaseSupportFragment implements BaseQui
                 User searchReslut = mAdapter.getItem(position);
                 ImageView ivSelected = (ImageView) view.findViewById(R.id.iv_select);
                 // The flag is flipped first, and its new value picks the branch.
-                searchReslut.setSelect(!searchReslut.realmGet$isSelect());
+                searchReslut.setSelect(!searchReslut.isSelect());
                 if (searchReslut.isSelect()) {
                     ivSelected.setImageResource(R.mipmap.ic_rose_button_select);
                     // Only one user is kept. Earlier picks are unflagged and dropped before the
