@@ -20,45 +20,45 @@ import rx.Observable;
  */
 public interface AccountSecuirtyApi {
     @FormUrlEncoded
-    @POST("/api/v1/account/tradepasswd/update")
+    @POST("/api/v1/security/tradepasswdUpdate")
     Observable<JsonResponse> tradepasswdUpdate(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/account/sms/send")
+    @GET("/api/v1/security/sendMsg")
     Observable<JsonResponse<SmsVerifyCode>> sendMsg(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/passwd/modify")
+    @POST("/api/v1/security/modifyLoginPwd")
     Observable<JsonResponse<User>> modifyLoginPwd(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/account/bind/sms")
+    @GET("/api/v1/security/sendBindMsg")
     Observable<JsonResponse<SmsVerifyCode>> sendBindMsg(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/bind/mobile")
+    @POST("/api/v1/security/bindPhone")
     Observable<JsonResponse> bindPhone(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/account/tradepasswd/sms")
+    @GET("/api/v1/security/sendPaySms")
     Observable<JsonResponse<SmsVerifyCode>> sendPaySms(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/tradepasswd/set")
+    @POST("/api/v1/security/setPayPwd")
     Observable<JsonResponse> setPayPwd(@FieldMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/tradepasswd/modify")
+    @POST("/api/v1/security/updatePayPwd")
     Observable<JsonResponse> updatePayPwd(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/account/mobile/sms")
+    @GET("/api/v1/security/sendUpdatePhoneSms")
     Observable<JsonResponse<SmsVerifyCode>> sendUpdatePhoneSms(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/mobile/update")
+    @POST("/api/v1/security/updatePhone")
     Observable<JsonResponse> updatePhone(@FieldMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/account/weixin/bind")
+    @POST("/api/v1/security/bindWeixin")
     Observable<JsonResponse> bindWeixin(@Field("code") String code);
 
-    @GET("/api/v1/account/tradepasswd/sendsms")
+    @GET("/api/v1/security/tradepasswdSendsms")
     Observable<JsonResponse<Map<String, String>>> tradepasswdSendsms();
 }

@@ -14,6 +14,6 @@ import rx.Observable;
  * 广告位
  */
 public interface AdApi {
-    @GET("/api/v1/ad/list/index")
+    @GET("/api/v1/ad/listIndex")
     Observable<JsonResponse<List<Advertisement>>> listIndex(@Query("cityCode") String cityCode, @Query("position") String[] position, @Query("platforms") String[] platforms);
 }

@@ -23,6 +23,6 @@ public interface AdviserApi {
     Observable<JsonResponse<CursorPage<List<Adviser>>>> list(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/adviser/service/set")
+    @POST("/api/v1/adviser/serviceSet")
     Observable<JsonResponse> serviceSet(@FieldMap Map<String, String> options);
 }

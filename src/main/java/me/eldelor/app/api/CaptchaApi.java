@@ -13,9 +13,9 @@ import rx.Observable;
  * 短信验证码
  */
 public interface CaptchaApi {
-    @GET("/api/v1/captcha/sms")
+    @GET("/api/v1/captcha/smsVerifyCode")
     Observable<JsonResponse> smsVerifyCode(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/captcha/sms/check")
+    @GET("/api/v1/captcha/checkSmsCode")
     Observable<JsonResponse> checkSmsCode(@QueryMap Map<String, String> options);
 }

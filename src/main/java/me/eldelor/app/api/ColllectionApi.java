@@ -24,44 +24,44 @@ import rx.Observable;
  * 收藏：试衣图、商品、门店
  */
 public interface ColllectionApi {
-    @GET("/api/v1/favorites/shard")
+    @GET("/api/v1/collection/share")
     Observable<JsonResponse<CursorPage<List<Shard>>>> share(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/favorites/shops/search")
+    @GET("/api/v1/collection/shopsSearch")
     Observable<JsonResponse<CursorPage<List<Shop>>>> shopsSearch(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/favorites/shops")
+    @GET("/api/v1/collection/shopList")
     Observable<JsonResponse<CursorPage<List<Shop>>>> shopList(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/favorites/goods/list")
+    @GET("/api/v1/collection/collectGoods")
     Observable<JsonResponse<CursorPage<List<Goods>>>> collectGoods(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/favorites/pic/add")
+    @POST("/api/v1/collection/collectPic")
     Observable<JsonResponse> collectPic(@FieldMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/favorites/pic/del")
+    @POST("/api/v1/collection/cancelCollectPic")
     Observable<JsonResponse> cancelCollectPic(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/favorites/pic/status")
-    Observable<JsonResponse<Boolean>> collectPicStatus(@Query("id") String id);
+    @GET("/api/v1/collection/collectPicStatus")
+    Observable<JsonResponse<Boolean>> collectPicStatus(@Query("picId") String id);
 
-    @GET("/api/v1/favorites/pic/list")
+    @GET("/api/v1/collection/collectPicList")
     Observable<JsonResponse<CursorPage<List<CollectFittingPic>>>> collectPicList(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/favorites/shops/add")
+    @GET("/api/v1/collection/addShop")
     Observable<JsonResponse> addShop(@Query("id") long id);
 
     @FormUrlEncoded
-    @POST("/api/v1/favorites/shops/del")
+    @POST("/api/v1/collection/delShop")
     Observable<JsonResponse> delShop(@Field("id") long id);
 
     @FormUrlEncoded
-    @POST("/api/v1/favorites/shard/add")
+    @POST("/api/v1/collection/create")
     Observable<JsonResponse> create(@Field("shardId") String shardId);
 
     @FormUrlEncoded
-    @POST("/api/v1/favorites/shard/del")
+    @POST("/api/v1/collection/delete")
     Observable<JsonResponse> delete(@Field("shardId") String shardId);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import rx.Observable;
@@ -23,16 +23,16 @@ import rx.Observable;
  */
 public interface CommentApi {
     @FormUrlEncoded
-    @POST("/api/v1/comments/create")
+    @POST("/api/v1/comment/create")
     Observable<JsonResponse<CreateComment>> create(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/comments/shard")
+    @GET("/api/v1/comment/loadShard")
     Observable<JsonResponse<CursorPage<List<Comments>>>> loadShard(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/comments/appraise")
+    @POST("/api/v1/comment/giveComment")
     Observable<JsonResponse> giveComment(@FieldMap Map<String, String> options);
 
-    @GET("/api/v1/comments/dianping/{taskId}")
-    Observable<JsonResponse<DingpingResultDetailEntity>> commentResult(@Path("taskId") long taskId);
+    @GET("/api/v1/comment/commentResult")
+    Observable<JsonResponse<DingpingResultDetailEntity>> commentResult(@Query("taskId") long taskId);
 }

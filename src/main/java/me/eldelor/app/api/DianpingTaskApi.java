@@ -13,7 +13,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import rx.Observable;
@@ -22,41 +22,41 @@ import rx.Observable;
  * 点评任务
  */
 public interface DianpingTaskApi {
-    @GET("/api/v1/dianping-task/invite")
+    @GET("/api/v1/dianping/inviteDianping")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> inviteDianping(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/dianping-task/on")
+    @GET("/api/v1/dianping/dianpingOn")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> dianpingOn(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/dianping-task/success")
+    @GET("/api/v1/dianping/dianpingSuccess")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> dianpingSuccess(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/dianping-task/accept")
+    @GET("/api/v1/dianping/dianpingAccept")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> dianpingAccept(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/dianping-task/deal")
+    @GET("/api/v1/dianping/dianpingOnDeal")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> dianpingOnDeal(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/dianping-task/adviser/success")
+    @GET("/api/v1/dianping/success")
     Observable<JsonResponse<CursorPage<List<DianpingTask>>>> success(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/dianping-task/save")
+    @POST("/api/v1/dianping/save")
     Observable<JsonResponse> save(@Field("match") List<String> match, @Field("fashion") List<String> fashion, @FieldMap Map<String, String> options);
 
     @FormUrlEncoded
-    @POST("/api/v1/dianping-task/suggest")
+    @POST("/api/v1/dianping/suggest")
     Observable<JsonResponse> suggest(@Field("goodsIds") List<Long> goodsIds, @FieldMap Map<String, String> options);
 
-    @POST("/api/v1/dianping-task/{id}/accept")
-    Observable<JsonResponse> accept(@Path("id") long id);
+    @POST("/api/v1/dianping/accept")
+    Observable<JsonResponse> accept(@Query("id") long id);
 
-    @POST("/api/v1/dianping-task/{id}/cancel")
-    Observable<JsonResponse> cancelTask(@Path("id") String id);
+    @POST("/api/v1/dianping/cancelTask")
+    Observable<JsonResponse> cancelTask(@Query("id") String id);
 
-    @POST("/api/v1/dianping-task/{id}/publish")
-    Observable<JsonResponse> publish(@Path("id") long id);
+    @POST("/api/v1/dianping/publish")
+    Observable<JsonResponse> publish(@Query("id") long id);
 
-    @GET("/api/v1/dianping-task/{id}/suggestion")
-    Observable<JsonResponse<DianpingSuggestions>> suggestion(@Path("id") long taskId);
+    @GET("/api/v1/dianping/suggestion")
+    Observable<JsonResponse<DianpingSuggestions>> suggestion(@Query("taskId") long taskId);
 }

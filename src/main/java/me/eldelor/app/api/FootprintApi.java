@@ -20,13 +20,13 @@ import rx.Observable;
  * 试衣足迹
  */
 public interface FootprintApi {
-    @GET("/api/v1/footprint/self")
+    @GET("/api/v1/footprint/getSelfFootprint")
     Observable<JsonResponse<CursorPage<List<Footprint>>>> getSelfFootprint(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/footprint/trail")
+    @GET("/api/v1/footprint/getShoppingTrail")
     Observable<JsonResponse<ShoppingTrail>> getShoppingTrail();
 
     @FormUrlEncoded
-    @POST("/api/v1/footprint/pic/del")
+    @POST("/api/v1/footprint/delFittingPic")
     Observable<JsonResponse> delFittingPic(@Field("pictureIds") List<String> pictureIds);
 }

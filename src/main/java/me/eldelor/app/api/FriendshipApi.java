@@ -19,13 +19,13 @@ import rx.Observable;
  * 关注与粉丝
  */
 public interface FriendshipApi {
-    @GET("/api/v1/friendship/followers")
+    @GET("/api/v1/friendship/loadFanList")
     Observable<JsonResponse<CursorPage<List<User>>>> loadFanList(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/friendship/superman")
+    @GET("/api/v1/friendship/loadSuperman")
     Observable<JsonResponse<CursorPage<List<User>>>> loadSuperman(@QueryMap Map<String, String> options);
 
-    @GET("/api/v1/friendship/friends")
+    @GET("/api/v1/friendship/loadFriend")
     Observable<JsonResponse<CursorPage<List<User>>>> loadFriend(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded

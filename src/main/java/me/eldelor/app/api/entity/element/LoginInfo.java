@@ -1,7 +1,5 @@
 package me.eldelor.app.api.entity.element;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 /**
@@ -12,9 +10,7 @@ public class LoginInfo implements Serializable {
     private Integer uid;
     private String loginname;
     private String rongtoken;
-    @SerializedName("profile_url")
     private String profileUrl;
-    @SerializedName("nick_name")
     private String nickName;
 
     public Integer getUid() {

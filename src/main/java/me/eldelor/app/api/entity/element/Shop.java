@@ -13,7 +13,7 @@ public class Shop implements Serializable {
     private String name;
     private String logo;
     private String photo;
-    @SerializedName("tele_phone")
+    @SerializedName("telephone")
     private String telePhone;
     @SerializedName("shop_hours")
     private String shopHours;
@@ -21,7 +21,7 @@ public class Shop implements Serializable {
     private Integer followNum;
     @SerializedName("fitting_qty")
     private Integer fittingQty;
-    @SerializedName("is_favorite")
+    @SerializedName("isfavorite")
     private boolean isFavorite;
     @SerializedName("shop_address")
     private ShopAddress shopAddress;
