@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import me.eldelor.app.model.MessageModel;
 import me.eldelor.app.model.UserModel;
 
-public final class MyConversationListFragment_MembersInjector implements MembersInjector<ConversationListFragment> {
+public final class ConversationListFragment_MembersInjector implements MembersInjector<ConversationListFragment> {
   private final Provider<UserModel> mUserModelProvider;
 
   private final Provider<MessageModel> mMessageModelProvider;
 
-  public MyConversationListFragment_MembersInjector(
+  public ConversationListFragment_MembersInjector(
       Provider<UserModel> mUserModelProvider,
       Provider<MessageModel> mMessageModelProvider) {
     assert mUserModelProvider != null;
@@ -24,7 +24,7 @@ public final class MyConversationListFragment_MembersInjector implements Members
   public static MembersInjector<ConversationListFragment> create(
       Provider<UserModel> mUserModelProvider,
       Provider<MessageModel> mMessageModelProvider) {
-    return new MyConversationListFragment_MembersInjector(
+    return new ConversationListFragment_MembersInjector(
         mUserModelProvider, mMessageModelProvider);
   }
 

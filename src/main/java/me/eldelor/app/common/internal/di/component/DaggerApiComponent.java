@@ -191,7 +191,7 @@ import me.eldelor.app.ui.view.me.setting.NewLoginPwdFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.NickNameFragment;
 import me.eldelor.app.ui.view.me.setting.NickNameFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.HelpFeedBackFragment;
-import me.eldelor.app.ui.view.me.setting.OpinoinFeedbackFragment_MembersInjector;
+import me.eldelor.app.ui.view.me.setting.HelpFeedBackFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.PersonalProfileFragment;
 import me.eldelor.app.ui.view.me.setting.PersonalProfileFragment_MembersInjector;
 import me.eldelor.app.ui.view.me.setting.SelfIntroduceFragment;
@@ -631,7 +631,7 @@ public final class DaggerApiComponent implements ApiComponent {
                 provideGsonConverterFactoryProvider));
 
     this.opinoinFeedbackFragmentMembersInjector =
-        OpinoinFeedbackFragment_MembersInjector.create(provideSettingModelProvider);
+        HelpFeedBackFragment_MembersInjector.create(provideSettingModelProvider);
 
     this.provideCollectionModelProvider =
         DoubleCheck.provider(

@@ -10,16 +10,16 @@ import me.eldelor.app.model.SettingModel;
  * Fills mSettingModel from the provider. Every injection calls get() again, so whether instances
  * are shared depends on the provider's scope.
  */
-public final class OpinoinFeedbackFragment_MembersInjector implements MembersInjector<HelpFeedBackFragment> {
+public final class HelpFeedBackFragment_MembersInjector implements MembersInjector<HelpFeedBackFragment> {
   private final Provider<SettingModel> mSettingModelProvider;
 
-  public OpinoinFeedbackFragment_MembersInjector(Provider<SettingModel> mSettingModelProvider) {  
+  public HelpFeedBackFragment_MembersInjector(Provider<SettingModel> mSettingModelProvider) {  
     assert mSettingModelProvider != null;
     this.mSettingModelProvider = mSettingModelProvider;
   }
 
   public static MembersInjector<HelpFeedBackFragment> create(Provider<SettingModel> mSettingModelProvider) {  
-      return new OpinoinFeedbackFragment_MembersInjector(mSettingModelProvider);
+      return new HelpFeedBackFragment_MembersInjector(mSettingModelProvider);
   }
 
   @Override
