@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.hwangjr.rxbus.RxBus;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import io.realm.Realm;
@@ -85,6 +86,8 @@ public abstract class BaseSupportFragment extends RxFragment {
         navigator = ((App) mActivity.getApplication()).getAppComponent().navigator();
         realm = Realm.getDefaultInstance();
         injectorPresenter();
+        // the fragments' @Subscribe methods hear the app's events while they live
+        RxBus.get().register(this);
     }
 
     @Nullable
@@ -127,6 +130,7 @@ public abstract class BaseSupportFragment extends RxFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxBus.get().unregister(this);
         realm.close();
     }
 }

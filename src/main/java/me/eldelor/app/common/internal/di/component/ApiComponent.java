@@ -5,6 +5,10 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 import me.eldelor.app.common.App;
+import me.eldelor.app.ui.view.order.OrdersFragment;
+import me.eldelor.app.ui.view.me.wallet.CashiersFragment;
+import me.eldelor.app.ui.view.me.collection.CollectFittingPicFragment;
+import me.eldelor.app.ui.view.shop.GoodsDetailFragment;
 import me.eldelor.app.common.base.BaseActivity;
 import me.eldelor.app.common.internal.di.module.ApiModule;
 import me.eldelor.app.common.share.ShareActivity;
@@ -255,4 +259,11 @@ public interface ApiComponent {
 
     void inject(SelectShareTopicFragment selectShareTopicFragment);
 
+    void inject(OrdersFragment ordersFragment);
+
+    void inject(CashiersFragment cashiersFragment);
+
+    void inject(CollectFittingPicFragment collectFittingPicFragment);
+
+    void inject(GoodsDetailFragment goodsDetailFragment);
 }

@@ -13,6 +13,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.eldelor.app.common.App;
+import me.eldelor.app.ui.view.order.OrdersFragment;
+import me.eldelor.app.ui.view.order.OrdersFragment_MembersInjector;
+import me.eldelor.app.ui.view.me.wallet.CashiersFragment;
+import me.eldelor.app.ui.view.me.wallet.CashiersFragment_MembersInjector;
+import me.eldelor.app.ui.view.me.collection.CollectFittingPicFragment;
+import me.eldelor.app.ui.view.me.collection.CollectFittingPicFragment_MembersInjector;
+import me.eldelor.app.ui.view.shop.GoodsDetailFragment;
+import me.eldelor.app.ui.view.shop.GoodsDetailFragment_MembersInjector;
+import me.eldelor.app.common.internal.di.module.ApiModule_ProvideMyOrderModelFactory;
+import me.eldelor.app.model.OrderModel;
 import me.eldelor.app.common.App_MembersInjector;
 import me.eldelor.app.common.base.BaseActivity;
 import me.eldelor.app.common.cookie.MyCookieJar;
@@ -478,6 +488,16 @@ public final class DaggerApiComponent implements ApiComponent {
   private MembersInjector<ShareActivity> shareActivityMembersInjector;
 
   private MembersInjector<ShareDialogFragment> shareDialogFragmentMembersInjector;
+
+  private Provider<OrderModel> provideMyOrderModelProvider;
+
+  private MembersInjector<OrdersFragment> ordersFragmentMembersInjector;
+
+  private MembersInjector<CashiersFragment> cashiersFragmentMembersInjector;
+
+  private MembersInjector<CollectFittingPicFragment> collectFittingPicFragmentMembersInjector;
+
+  private MembersInjector<GoodsDetailFragment> goodsDetailFragmentMembersInjector;
 
   /**
    * Only reachable through Builder.build(), which guarantees appModule and apiModule are non-null
@@ -1061,6 +1081,24 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.shareDialogFragmentMembersInjector =
         ShareDialogFragment_MembersInjector.create(provideShareUtilProvider);
+
+    this.provideMyOrderModelProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvideMyOrderModelFactory.create(
+                builder.apiModule,
+                provideAppContextProvider,
+                provideOkHttpClientProvider,
+                provideGsonConverterFactoryProvider));
+
+    this.ordersFragmentMembersInjector = OrdersFragment_MembersInjector.create(provideMyOrderModelProvider);
+
+    this.cashiersFragmentMembersInjector = CashiersFragment_MembersInjector.create(provideMyOrderModelProvider);
+
+    this.collectFittingPicFragmentMembersInjector =
+        CollectFittingPicFragment_MembersInjector.create(provideCollectionModelProvider);
+
+    this.goodsDetailFragmentMembersInjector =
+        GoodsDetailFragment_MembersInjector.create(provideGoodsModelProvider, provideUserModelProvider);
   }
 
   /**
@@ -1471,6 +1509,26 @@ public final class DaggerApiComponent implements ApiComponent {
   @Override
   public void inject(ShareDialogFragment shareDialogFragment) {
     shareDialogFragmentMembersInjector.injectMembers(shareDialogFragment);
+  }
+
+  @Override
+  public void inject(OrdersFragment ordersFragment) {
+    ordersFragmentMembersInjector.injectMembers(ordersFragment);
+  }
+
+  @Override
+  public void inject(CashiersFragment cashiersFragment) {
+    cashiersFragmentMembersInjector.injectMembers(cashiersFragment);
+  }
+
+  @Override
+  public void inject(CollectFittingPicFragment collectFittingPicFragment) {
+    collectFittingPicFragmentMembersInjector.injectMembers(collectFittingPicFragment);
+  }
+
+  @Override
+  public void inject(GoodsDetailFragment goodsDetailFragment) {
+    goodsDetailFragmentMembersInjector.injectMembers(goodsDetailFragment);
   }
 
   /**

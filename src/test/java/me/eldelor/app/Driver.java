@@ -1,0 +1,136 @@
+package me.eldelor.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Backend;
+
+/**
+ * Drives the app as a person would under Robolectric: runs the main thread until a screen shows what is awaited,
+ * follows the screens the app starts, and reads what a screen shows.
+ */
+public final class Driver {
+
+    private Driver() {
+    }
+
+    /**
+     * Runs the main looper (and so the answers that the background threads hand to it) until the condition holds.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception e) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the app to start a screen, starts it and returns it, printing what it shows.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        final Intent[] intent = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return intent[0] != null;
+            }
+        });
+        assertNotNull(intent[0].getComponent());
+        if (!expected.getName().equals(intent[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but the app started " + intent[0].getComponent());
+        }
+        T activity = Robolectric.buildActivity(expected, intent[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(describe(activity));
+        return activity;
+    }
+
+    /**
+     * Waits for the SMS code that the stand-in's gateway sent to the phone.
+     */
+    public static String code(final Backend backend, final String phone) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.lastCode(phone) != null;
+            }
+        });
+        return backend.lastCode(phone);
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(describe(activity));
+        return activity;
+    }
+
+    /**
+     * The screen: its activity, its fragments, and the texts that show.
+     */
+    public static String describe(Activity activity) {
+        StringBuilder s = new StringBuilder("[screen] ").append(activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f != null && f.isVisible()) {
+                    s.append(" / ").append(f.getClass().getSimpleName());
+                }
+            }
+        }
+        s.append(" ").append(texts(activity.getWindow().getDecorView()));
+        return s.toString();
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
