@@ -2,7 +2,13 @@ package me.eldelor.app;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -16,14 +22,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.backend.Backend;
 
 /**
  * Job 1, launch routing, through the app's own start: a fresh install reaches the guide; a user who logged in
- * reaches the main screen's home tab. Run alone, it is the README's start command.
+ * reaches the main screen's home tab. Run alone, it is the README's start command; it draws the last screen to
+ * target/screen.png with Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
 
     static Backend backend;
@@ -39,7 +48,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void freshInstallGoesToTheGuideAndALoginToMain() {
+    public void freshInstallGoesToTheGuideAndALoginToMain() throws IOException {
         Driver.start(SplashActivity.class, new Intent());
         GuideActivity guide = Driver.next(GuideActivity.class);
 
@@ -54,6 +63,11 @@ public class LaunchTest {
         assertTrue(Driver.describe(main).contains("HomeFragments"));
 
         Driver.start(SplashActivity.class, new Intent());
-        Driver.next(MainActivity.class);
+        View screen = Driver.next(MainActivity.class).getWindow().getDecorView();
+        Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(png));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
