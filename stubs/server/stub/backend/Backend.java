@@ -65,6 +65,9 @@ public class Backend {
     /** The SMS code last sent to this phone and not yet used (null if none). */
     public String lastCode(String phone) { return codes.get(phone); }
 
+    /** The stored rows of one kind (e.g. "feedback"), as the handlers keep them. */
+    public List<JsonObject> table(String kind) { return t(kind); }
+
     /** The text of the image captcha last issued for this sessionid. */
     public String captcha(String sessionid) { return captchas.get(sessionid); }
 
