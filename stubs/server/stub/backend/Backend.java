@@ -390,7 +390,7 @@ public class Backend {
         c.remove("reviews");
         return put(c, "dianping", obj("id", "dp" + str(t, "id"), "content", str(t, "content"), "order_sn", str(t, "order"), "price", num(t, "price"),
                 "state", str(t, "state"), "suggestion", str(t, "suggestion"), "pictures", ps, "cloths", cl, "picture_size", ps.size(),
-                "cloth_size", cl.size(), "publisher", c.get("publisher"), "adviser", c.get("adviser"), "iscomment", t.has("appraise")));
+                "cloth_size", cl.size(), "publisher", c.get("publisher"), "adviser", c.get("adviser"), "iscomment", t.has("appraise")), "vip_task", is(t, "vip_task"));
     }
 
     JsonObject order(JsonObject o) {
