@@ -384,12 +384,13 @@ public class Backend {
     }
 
     JsonObject task(JsonObject t) {
-        JsonObject c = put(copy(t), "publisher", user(str(t, "publisher"), null), "adviser", user(str(t, "adviser"), null));
+        String st = "ST" + new String[]{"00", "01", "05", "10", "20"}[Arrays.asList("UNPAID", "INVITE", "ON", "SUCCESS", "CANCEL").indexOf(str(t, "state"))];
+        JsonObject c = put(copy(t), "publisher", user(str(t, "publisher"), null), "adviser", user(str(t, "adviser"), null), "state", st);
         JsonArray ps = pics(t, "pictures", null), cl = arr(list(cloths(t).stream().map(g -> goods(need("goods", g), null))));
         c.remove("pictures");
         c.remove("reviews");
         return put(c, "dianping", obj("id", "dp" + str(t, "id"), "content", str(t, "content"), "order_sn", str(t, "order"), "price", num(t, "price"),
-                "state", str(t, "state"), "suggestion", str(t, "suggestion"), "pictures", ps, "cloths", cl, "picture_size", ps.size(),
+                "state", st, "suggestion", str(t, "suggestion"), "pictures", ps, "cloths", cl, "picture_size", ps.size(),
                 "cloth_size", cl.size(), "publisher", c.get("publisher"), "adviser", c.get("adviser"), "iscomment", t.has("appraise")), "vip_task", is(t, "vip_task"));
     }
 
