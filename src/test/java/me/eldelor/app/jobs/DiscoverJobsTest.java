@@ -1,0 +1,298 @@
+package me.eldelor.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import me.eldelor.app.Driver;
+import me.eldelor.app.R;
+import me.eldelor.app.ui.activities.FragmentContainerActivity;
+import me.eldelor.app.ui.activities.GoodDetailActivity;
+import me.eldelor.app.ui.activities.MainActivity;
+import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.RexxarActivity;
+import me.eldelor.app.ui.activities.SearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/**
+ * Jobs 17-23 (home and discovery, second half): topics, specials, nearby shops, recommended users and the three
+ * searches, driven through the screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startAndPoint();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Job 17: home "more topics" lists the city's topics; Me → my topics lists the subscribed ones; a row opens the topic. */
+    @Test
+    public void findTopicsFromHomeMoreAndFromMyTopics() {
+        MainActivity main = login("13800138000");
+        clickRow(main, "更多话题", R.id.layout_topic_more);
+        FragmentContainerActivity all = Driver.next(FragmentContainerActivity.class);
+        see(all, "#约会造型#");
+        assertTrue(Driver.texts(root(all)).contains("#春日穿搭#"));
+        clickRow(all, "#约会造型#", R.id.layout_my_topic);
+        FragmentContainerActivity topic = Driver.next(FragmentContainerActivity.class);
+        see(topic, "约会穿什么");
+
+        main.findViewById(R.id.tab_me).performClick();
+        see(main, "我的话题").performClick();
+        FragmentContainerActivity mine = Driver.next(FragmentContainerActivity.class);
+        see(mine, "通勤穿搭");
+        assertTrue(Driver.texts(root(mine)).contains("春日穿搭"));
+        clickRow(mine, "通勤穿搭", R.id.layout_subscribe_topic);
+        see(Driver.next(FragmentContainerActivity.class), "上班也要好看");
+    }
+
+    /** Job 18: home "specials" lists the specials; tapping one's picture opens its page in the web container. */
+    @Test
+    public void browseSpecialsAndOpenOne() {
+        MainActivity main = Driver.start(MainActivity.class, new Intent());
+        see(main, "专题").performClick();
+        FragmentContainerActivity specials = Driver.next(FragmentContainerActivity.class);
+        see(specials, "通勤衣橱指南");
+        see(specials, "五件单品穿一周");
+        clickRow(specials, "春季新品专题", R.id.sdv_avatar);
+        RexxarActivity page = Driver.next(RexxarActivity.class);
+        assertEquals("http://m.wardrobe.example/special/1", page.getIntent().getStringExtra("url"));
+    }
+
+    /** Job 19: "shops" of a city without shops shows the empty view; after picking Shanghai it lists its shops with distances, and a row opens the shop. */
+    @Test
+    public void nearbyShopsOfTheChosenCity() {
+        MainActivity main = Driver.start(MainActivity.class, new Intent());
+        see(main, "到店").performClick();
+        FragmentContainerActivity none = Driver.next(FragmentContainerActivity.class);
+        see(none, "暂无内容");
+        none.findViewById(R.id.toolbar_back).performClick();
+
+        main.findViewById(R.id.toolbar_location).performClick();
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickRow(cities, "上海", 0);
+        see(main, "上海");
+        find(root(main), "到店").performClick();
+        FragmentContainerActivity shops = Driver.next(FragmentContainerActivity.class);
+        see(shops, "衣橱优选·徐汇店");
+        System.out.println(Driver.describe(shops));
+        clickRow(shops, "衣橱优选·静安店", R.id.layout_nearshop);
+        see(Driver.next(FragmentContainerActivity.class), "上海市静安区南京西路1266号2楼");
+    }
+
+    /** Job 20: a user who follows nobody sees an empty feed and its "recommended" button; following one removes the row. */
+    @Test
+    public void followARecommendedUserFromTheEmptyFeed() {
+        MainActivity main = login("13600136000");
+        see(main, "看看推荐达人").performClick();
+        FragmentContainerActivity stars = Driver.next(FragmentContainerActivity.class);
+        see(stars, "王小美");
+        see(stars, "林小雨");
+        clickRow(stars, "陈搭配", R.id.btn_attention);
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(stars), "陈搭配") == null;
+            }
+        });
+        assertTrue(Driver.texts(root(stars)).contains("林小雨"));
+        assertTrue(api("/api/v1/friendship/loadSuperman?uid=4").contains("陈搭配"));
+    }
+
+    /** Job 21: search users by name, then unfollow and follow again with the row's button. */
+    @Test
+    public void searchUsersAndToggleFollow() {
+        MainActivity main = login("13700137000");
+        SearchActivity search = openSearch(main);
+        assertEquals("达人", ((TextView) search.findViewById(R.id.toolbar_txt_search_option)).getText().toString());
+        search("小", search);
+        see(search, "王小美");
+        see(search, "林小雨");
+        clickRow(search, "林小雨", R.id.btn_attention);
+        toast("已取消关注");
+        assertFalse(api("/api/v1/friendship/loadSuperman?uid=3").contains("林小雨"));
+        clickRow(search, "林小雨", R.id.btn_attention);
+        toast("关注成功");
+        see(search, "已关注");
+        assertTrue(api("/api/v1/friendship/loadSuperman?uid=3").contains("林小雨"));
+    }
+
+    /** Job 22: search goods by title: a grid of matches, a tap opens the goods; a title that matches nothing shows the empty view. */
+    @Test
+    public void searchGoods() {
+        SearchActivity search = openSearch(Driver.start(MainActivity.class, new Intent()));
+        chooseType(search, "商品");
+        search("裙", search);
+        see(search, "真丝半身裙");
+        see(search, "法式碎花连衣裙");
+        clickRow(search, "法式碎花连衣裙", R.id.layout_goods);
+        see(Driver.next(GoodDetailActivity.class), "法式碎花连衣裙");
+
+        search("羽绒服", search);
+        see(search, "暂无内容");
+    }
+
+    /** Job 23: search shops by name: the matching shops, a tap opens the shop page. */
+    @Test
+    public void searchShops() {
+        SearchActivity search = openSearch(Driver.start(MainActivity.class, new Intent()));
+        chooseType(search, "店铺");
+        search("衣", search);
+        see(search, "西湖衣坊");
+        see(search, "衣橱优选·静安店");
+        clickRow(search, "西湖衣坊", R.id.layout_nearshop);
+        see(Driver.next(FragmentContainerActivity.class), "杭州市上城区延安路98号");
+    }
+
+    // --- helpers
+
+    private SearchActivity openSearch(MainActivity main) {
+        main.findViewById(R.id.toolbar_home_search).performClick();
+        return Driver.next(SearchActivity.class);
+    }
+
+    private static void chooseType(SearchActivity search, String type) {
+        search.findViewById(R.id.toolbar_txt_search_option).performClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), type).performClick();
+        assertEquals(type, ((TextView) search.findViewById(R.id.toolbar_txt_search_option)).getText().toString());
+    }
+
+    private static void search(String keyword, SearchActivity search) {
+        ((EditText) search.findViewById(R.id.search_title)).setText(keyword);
+        search.findViewById(R.id.toolbar_search).performClick();
+    }
+
+    private static void toast(final String text) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** What the stand-in answers to a GET (to read what it stored). */
+    private static String api(String path) {
+        try (InputStream in = new URL(backend.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private MainActivity login(String phone) {
+        QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_identify_code).performClick();
+        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, phone));
+        login.findViewById(R.id.btn_phone_quick_login).performClick();
+        return Driver.next(MainActivity.class);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows the text, scrolling its lists as a reader would, then prints the screen. */
+    private static View see(Activity activity, String text) {
+        View found = see(root(activity), text);
+        System.out.println(Driver.describe(activity));
+        return found;
+    }
+
+    private static View see(final View root, final String text) {
+        final View[] found = new View[1];
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = find(root, text);
+                if (found[0] == null) {
+                    scroll(root);
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static void clickRow(Activity activity, String text, int childId) {
+        clickRow(root(activity), text, childId);
+    }
+
+    /** Clicks the child with the given id (0: the row itself) in the list row that shows the text, waiting for the row. */
+    private static void clickRow(View root, String text, int childId) {
+        View row = see(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View child = childId == 0 || row.getId() == childId ? row : row.findViewById(childId);
+        assertNotNull(child);
+        child.performClick();
+    }
+
+    /** Scrolls each list on the screen down a little, and back to the top once at its end. */
+    private static void scroll(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else if (list.canScrollVertically(-1)) {
+                list.scrollToPosition(0);
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                scroll(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
