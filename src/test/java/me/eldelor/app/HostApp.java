@@ -3,14 +3,17 @@ package me.eldelor.app;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hwangjr.rxbus.RxBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 import me.eldelor.app.common.App;
 
 /**
  * The host's part for a fresh start in every test: on a device the process, and with it the router's and the event
- * bus's static state, begins anew with each start of the app; Robolectric keeps one JVM for all tests. This
- * clears that state, then starts the app as it is (App.onCreate unchanged).
+ * bus's static state, begins anew with each start of the app (as does the click debouncer's, which a test that ends
+ * right after a click leaves shut); Robolectric keeps one JVM for all tests. This clears that state, then starts the
+ * app as it is (App.onCreate unchanged).
  */
 public class HostApp extends App {
 
@@ -19,6 +22,7 @@ public class HostApp extends App {
         clear(ARouter.class, "hasInit", false);
         clear(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         clear(RxBus.class, "sBus", null);
+        clear(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 
