@@ -372,7 +372,7 @@ public class Backend {
         JsonObject s = find("shops", str(f, "shop"));
         JsonArray ps = pics(f, "pictures", me);
         return put(copy(f), "shop", s == null ? null : shop(s, me), "pictures", ps, "picture_size", ps.size(), "fitting_date_msec", num(f, "fitting_date"),
-                "fitting_date_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(num(f, "fitting_date"))));
+                "last_update_date", num(f, "fitting_date"), "fitting_date_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(num(f, "fitting_date"))));
     }
 
     List<String> cloths(JsonObject t) {
