@@ -1,0 +1,402 @@
+package me.eldelor.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.eldelor.app.Driver;
+import me.eldelor.app.R;
+import me.eldelor.app.common.Navigator;
+import me.eldelor.app.ui.activities.FragmentContainerActivity;
+import me.eldelor.app.ui.activities.MainActivity;
+import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.RexxarActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/**
+ * Jobs 34-39: the footprint tab (try-on photos per shop), its shopping-trail card, deleting photos, publishing an
+ * outfit post, asking an adviser for a paid review, and the web cashier that review's order opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FootprintJobsTest {
+
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startAndPoint();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Job 34: a visitor sees the login view; after a login the tab lists the try-ons per shop, newest first. */
+    @Test
+    public void browseFootprintsAfterTheLoginViewOfAVisitor() {
+        MainActivity visitor = Driver.start(MainActivity.class, new Intent().putExtra("page", "footprint"));
+        View loginButton = tab(visitor).findViewById(R.id.btn_login);
+        waitShown(loginButton);
+        assertTrue(Driver.texts(tab(visitor).findViewById(R.id.multistateview)).contains("登录后查看你的试衣足迹"));
+        loginButton.performClick();
+        Driver.next(QuickLoginActivity.class);
+
+        MainActivity main = footprintTab(login("13800138000"));
+        List<String> texts = Driver.texts(tab(main).findViewById(R.id.recycler_view));
+        assertEquals("衣橱优选·徐汇店", texts.get(1));
+        assertEquals(date(1717600000000L), texts.get(0));
+        assertEquals("衣橱优选·静安店", texts.get(3));
+        assertEquals("衣橱优选·徐汇店", text(tab(main), R.id.tv_footprint_shopName));
+        assertEquals(date(1717600000000L), text(tab(main), R.id.tv_footprint_date));
+        RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
+        assertEquals(2, pictures(list, 0).getChildCount());
+
+        // scrolling to the second shop: the sticky bar follows it
+        list.scrollBy(0, list.getChildAt(1).getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("衣橱优选·静安店", text(tab(main), R.id.tv_footprint_shopName));
+        assertEquals(date(1717000000000L), text(tab(main), R.id.tv_footprint_date));
+        assertEquals(3, pictures(list, 1).getChildCount());
+    }
+
+    /** Job 35: the trail card shows on opening the tab; its share opens the platform sheet; no try-ons, no card. */
+    @Test
+    public void shoppingTrailCardAndItsShare() {
+        MainActivity main = footprintTab(login("13800138000"));
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card.isShowing());
+        View v = card.getContentView();
+        assertEquals("林小雨", text(v, R.id.tv_name));
+        assertEquals("2", text(v, R.id.tv_shop_num));
+        assertEquals("5", text(v, R.id.tv_pic_num));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717600000000L)), text(v, R.id.tv_date));
+        v.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        View platforms = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(Driver.texts(platforms).containsAll(java.util.Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间")));
+        // WeChat is not installed here: the share fails and says so
+        platforms.findViewById(R.id.share_wx).performClick();
+        assertEquals("分享失败", toast());
+        v.findViewById(R.id.tv_close).performClick();
+
+        // a shopkeeper with no try-ons: the empty page, and the toolbar's share finds no trail
+        MainActivity keeper = login("13600136000");
+        keeper.findViewById(R.id.tab_footprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitShown(tab(keeper).findViewById(R.id.viewPager));
+        tab(keeper).findViewById(R.id.toolbar_share).performClick();
+        waitToast("暂无可分享的足迹");
+    }
+
+    /** Job 36: delete mode; confirming with nothing picked is refused; two picked are deleted and the list reloads. */
+    @Test
+    public void deleteTryOnPhotos() throws Exception {
+        MainActivity main = footprintTab(login("13700137000"));
+        final RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
+        final int before = pictures(list, 0).getAdapter().getItemCount();
+        fab(main, R.id.fab_delete);
+        assertEquals(View.GONE, main.layoutTabBottom.getVisibility());
+        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        assertEquals("还没有选择照片", toast());
+
+        String first = pick(list, 0);
+        String second = pick(list, 1);
+        assertEquals("确定 (2)", text(tab(main), R.id.tv_toolbar_save));
+        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        waitToast("已删除2张照片");
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pictures(list, 0).getAdapter().getItemCount() == before - 2;
+            }
+        });
+        assertEquals(View.VISIBLE, main.layoutTabBottom.getVisibility());
+        String stored = api("13700137000", "/api/v1/footprint/getSelfFootprint");
+        assertFalse(stored.contains("\"" + first + "\""));
+        assertFalse(stored.contains("\"" + second + "\""));
+    }
+
+    /** Job 37: at most six photos; the post gets a topic and an @-mention, is published and the screen closes. */
+    @Test
+    public void publishAnOutfitPost() throws Exception {
+        MainActivity main = footprintTab(login("13700137000"));
+        RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
+        fab(main, R.id.fab_publish_dynamic);
+        for (int i = 0; i < 7; i++) {
+            pick(list, i);
+        }
+        assertEquals("最多只能选择6张照片", toast());
+        assertEquals("确定 (6)", text(tab(main), R.id.tv_toolbar_save));
+        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+
+        FragmentContainerActivity create = Driver.next(FragmentContainerActivity.class);
+        assertEquals(6, ((RecyclerView) create.findViewById(R.id.photos_recycler_view)).getAdapter().getItemCount());
+        EditText content = (EditText) create.findViewById(R.id.et_content);
+        content.setText("周末新造型");
+        content.setSelection(content.length());
+
+        create.findViewById(R.id.layout_topic).performClick();
+        FragmentContainerActivity topics = Driver.next(FragmentContainerActivity.class);
+        waitText(topics, "春日穿搭");
+        row(topics, "通勤穿搭").findViewById(R.id.layout_topic).performClick();
+        assertTrue(topics.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("通勤穿搭", text(create, R.id.tv_topic));
+
+        create.findViewById(R.id.iv_at).performClick();
+        FragmentContainerActivity follows = Driver.next(FragmentContainerActivity.class);
+        waitText(follows, "陈搭配");
+        row(follows, "林小雨").findViewById(R.id.layout_invite).performClick();
+        assertTrue(follows.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("周末新造型@林小雨 ", content.getText().toString());
+
+        create.findViewById(R.id.toolbar_save).performClick();
+        waitToast("发布成功");
+        assertTrue(create.isFinishing());
+        String stored = api("13700137000", "/api/v1/topics/t2/shard");
+        assertTrue(stored, stored.contains("周末新造型@林小雨"));
+    }
+
+    /** Job 38: adviser and comment are required; adviser 30 with a 10 coupon costs 20; the order opens the cashier. */
+    @Test
+    public void requestAPaidAdviserReview() throws Exception {
+        MainActivity main = footprintTab(login("13800138000"));
+        RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
+        fab(main, R.id.fab_inviting_dianping);
+        pick(list, 0);
+        pick(list, 1);
+        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+
+        FragmentContainerActivity create = Driver.next(FragmentContainerActivity.class);
+        create.findViewById(R.id.tv_invite).performClick();
+        assertEquals("请选择要邀请的顾问", toast());
+
+        create.findViewById(R.id.layout_adviser).performClick();
+        FragmentContainerActivity advisers = Driver.next(FragmentContainerActivity.class);
+        waitText(advisers, "陈搭配");
+        row(advisers, "陈搭配").findViewById(R.id.layout_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("陈搭配", text(create, R.id.tv_name));
+        assertEquals("¥30.00", text(create, R.id.tv_price));
+        create.findViewById(R.id.tv_invite).performClick();
+        assertEquals("请填写点评说明", toast());
+
+        create.findViewById(R.id.layout_coupon).performClick();
+        FragmentContainerActivity coupons = Driver.next(FragmentContainerActivity.class);
+        waitText(coupons, "新人点评券");
+        row(coupons, "点评立减券").findViewById(R.id.layout_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点评立减券", text(create, R.id.tv_coupon));
+        assertEquals("¥20.00", text(create, R.id.tv_price));
+
+        ((EditText) create.findViewById(R.id.et_comment)).setText("这两套哪套更适合面试？");
+        create.findViewById(R.id.tv_invite).performClick();
+        RexxarActivity cashier = Driver.next(RexxarActivity.class);
+        assertEquals("邀请已发送", toast());
+        String url = shadowOf(cashier.getRexxarWebView().getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://pay.wardrobe.example/counter?orderNo=O"));
+        String order = api("13800138000", "/api/v1/order/" + url.substring(url.indexOf("orderNo=") + 8));
+        assertTrue(order, order.contains("\"amount\":20") && order.contains("\"state\":1"));
+    }
+
+    /**
+     * Job 39: the cashier page of an unpaid order; the page's Alipay link is offered to the Alipay SDK first (here a
+     * stand-in that takes no order), so it loads in the cashier itself; nothing is paid; back returns to the cashier.
+     */
+    @Test
+    public void payInTheWebCashier() throws Exception {
+        MainActivity main = login("13800138000");
+        String orderSn = api("13800138000", "/api/v1/dianping-task/user/create-invite?content=%E7%9C%8B%E7%9C%8B"
+                + "&picIds=p1&adviserIds=2").replaceAll(".*\"orderSn\":\"([^\"]+)\".*", "$1");
+        new Navigator().navigateToChshier(main, orderSn);
+        RexxarActivity cashier = Driver.next(RexxarActivity.class);
+        WebView page = cashier.getRexxarWebView().getWebView();
+        assertEquals("http://pay.wardrobe.example/counter?orderNo=" + orderSn, shadowOf(page).getLastLoadedUrl());
+
+        String alipay = "https://mclient.alipay.com/h5Continue.htm?h5_route_token=demo";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
+        assertEquals(alipay, shadowOf(page).getLastLoadedUrl());
+        assertTrue(api("13800138000", "/api/v1/order/" + orderSn).contains("\"state\":1"));
+
+        shadowOf(page).setCanGoBack(true);
+        cashier.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(cashier.isFinishing());
+    }
+
+    // --- helpers
+
+    /** Logs in with the account and password (the stand-in asks for an image code from a phone's 4th SMS on). */
+    private static MainActivity login(String phone) {
+        QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_account_login).performClick();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        login.findViewById(R.id.btn_account_pwd_login).performClick();
+        return Driver.next(MainActivity.class);
+    }
+
+    private static MainActivity footprintTab(MainActivity main) {
+        main.findViewById(R.id.tab_footprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > 0 && pictures(list, 0).getChildCount() > 0;
+            }
+        });
+        System.out.println(Driver.describe(main));
+        return main;
+    }
+
+    /** The footprint tab's view (the home tab has views of the same ids). */
+    private static View tab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("footprint").getView();
+    }
+
+    /** Opens the floating menu and taps one of its actions. */
+    private static void fab(MainActivity main, int action) {
+        ((FloatingActionMenu) tab(main).findViewById(R.id.menu_fab)).open(false);
+        tab(main).findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the check mark of the i-th photo of the first row; returns the photo's id. */
+    private static String pick(RecyclerView list, int i) {
+        RecyclerView grid = pictures(list, 0);
+        grid.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_fitting_check).performClick();
+        return ((me.eldelor.app.common.adapter.recycleradapter.FootprintPicQuickAdapter) grid.getAdapter()).getItem(i).getId();
+    }
+
+    /** The picture grid of a footprint row. */
+    private static RecyclerView pictures(RecyclerView list, int row) {
+        return (RecyclerView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.footprint_recycler_view);
+    }
+
+    /** The row of the screen's list whose texts include this one. */
+    private static View row(Activity activity, String text) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Driver.describe(activity));
+    }
+
+    private static void waitShown(final View v) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return v.isShown();
+            }
+        });
+    }
+
+    private static void waitText(final Activity activity, final String text) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Driver.texts(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+        System.out.println(Driver.describe(activity));
+    }
+
+    private static void waitToast(final String text) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    /** The text of the latest toast: the app's toasts carry their text in their own view. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(millis));
+    }
+
+    /** What the stand-in holds for a user, read through its API with a session of that user. */
+    private static String api(String phone, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/auth/userLogin").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + phone + "&password=abc12345").getBytes("UTF-8"));
+        }
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        read(c);
+        c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+}
