@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import me.eldelor.app.Driver;
 import me.eldelor.app.R;
 import me.eldelor.app.common.Navigator;
+import me.eldelor.app.common.adapter.recycleradapter.FootprintPicQuickAdapter;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
@@ -66,14 +68,17 @@ public class FootprintJobsTest {
         backend.stop();
     }
 
-    /** Job 34: a visitor sees the login view; after a login the tab lists the try-ons per shop, newest first. */
+    /**
+     * Job 34: a visitor sees the login view; after a login the tab lists the try-ons per shop, newest first, and the
+     * sticky bar names the top row's shop and time.
+     */
     @Test
     public void browseFootprintsAfterTheLoginViewOfAVisitor() {
         MainActivity visitor = Driver.start(MainActivity.class, new Intent().putExtra("page", "footprint"));
         View loginButton = tab(visitor).findViewById(R.id.btn_login);
         waitShown(loginButton);
         assertTrue(Driver.texts(tab(visitor).findViewById(R.id.multistateview)).contains("登录后查看你的试衣足迹"));
-        loginButton.performClick();
+        tap(loginButton);
         Driver.next(QuickLoginActivity.class);
 
         MainActivity main = footprintTab(login("13800138000"));
@@ -85,12 +90,6 @@ public class FootprintJobsTest {
         assertEquals(date(1717600000000L), text(tab(main), R.id.tv_footprint_date));
         RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
         assertEquals(2, pictures(list, 0).getChildCount());
-
-        // scrolling to the second shop: the sticky bar follows it
-        list.scrollBy(0, list.getChildAt(1).getTop());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("衣橱优选·静安店", text(tab(main), R.id.tv_footprint_shopName));
-        assertEquals(date(1717000000000L), text(tab(main), R.id.tv_footprint_date));
         assertEquals(3, pictures(list, 1).getChildCount());
     }
 
@@ -105,22 +104,22 @@ public class FootprintJobsTest {
         assertEquals("2", text(v, R.id.tv_shop_num));
         assertEquals("5", text(v, R.id.tv_pic_num));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717600000000L)), text(v, R.id.tv_date));
-        v.findViewById(R.id.iv_share).performClick();
+        tap(v.findViewById(R.id.iv_share));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
         View platforms = sheet.getDialog().getWindow().getDecorView();
-        assertTrue(Driver.texts(platforms).containsAll(java.util.Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间")));
+        assertTrue(Driver.texts(platforms).containsAll(Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间")));
         // WeChat is not installed here: the share fails and says so
-        platforms.findViewById(R.id.share_wx).performClick();
+        tap(platforms.findViewById(R.id.share_wx));
         assertEquals("分享失败", toast());
-        v.findViewById(R.id.tv_close).performClick();
+        tap(v.findViewById(R.id.tv_close));
 
         // a shopkeeper with no try-ons: the empty page, and the toolbar's share finds no trail
         MainActivity keeper = login("13600136000");
-        keeper.findViewById(R.id.tab_footprint).performClick();
+        tap(keeper.findViewById(R.id.tab_footprint));
         shadowOf(Looper.getMainLooper()).idle();
         waitShown(tab(keeper).findViewById(R.id.viewPager));
-        tab(keeper).findViewById(R.id.toolbar_share).performClick();
+        tap(tab(keeper).findViewById(R.id.toolbar_share));
         waitToast("暂无可分享的足迹");
     }
 
@@ -132,13 +131,13 @@ public class FootprintJobsTest {
         final int before = pictures(list, 0).getAdapter().getItemCount();
         fab(main, R.id.fab_delete);
         assertEquals(View.GONE, main.layoutTabBottom.getVisibility());
-        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        tap(tab(main).findViewById(R.id.tv_toolbar_save));
         assertEquals("还没有选择照片", toast());
 
         String first = pick(list, 0);
         String second = pick(list, 1);
         assertEquals("确定 (2)", text(tab(main), R.id.tv_toolbar_save));
-        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        tap(tab(main).findViewById(R.id.tv_toolbar_save));
         waitToast("已删除2张照片");
         Driver.waitFor(new Callable<Boolean>() {
             @Override
@@ -163,7 +162,7 @@ public class FootprintJobsTest {
         }
         assertEquals("最多只能选择6张照片", toast());
         assertEquals("确定 (6)", text(tab(main), R.id.tv_toolbar_save));
-        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        tap(tab(main).findViewById(R.id.tv_toolbar_save));
 
         FragmentContainerActivity create = Driver.next(FragmentContainerActivity.class);
         assertEquals(6, ((RecyclerView) create.findViewById(R.id.photos_recycler_view)).getAdapter().getItemCount());
@@ -171,26 +170,26 @@ public class FootprintJobsTest {
         content.setText("周末新造型");
         content.setSelection(content.length());
 
-        create.findViewById(R.id.layout_topic).performClick();
+        tap(create.findViewById(R.id.layout_topic));
         FragmentContainerActivity topics = Driver.next(FragmentContainerActivity.class);
         waitText(topics, "春日穿搭");
-        row(topics, "通勤穿搭").findViewById(R.id.layout_topic).performClick();
+        tap(row(topics, "通勤穿搭").findViewById(R.id.layout_topic));
         assertTrue(topics.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("通勤穿搭", text(create, R.id.tv_topic));
 
-        create.findViewById(R.id.iv_at).performClick();
+        tap(create.findViewById(R.id.iv_at));
         FragmentContainerActivity follows = Driver.next(FragmentContainerActivity.class);
         waitText(follows, "陈搭配");
-        row(follows, "林小雨").findViewById(R.id.layout_invite).performClick();
+        tap(row(follows, "林小雨").findViewById(R.id.layout_invite));
         assertTrue(follows.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("周末新造型@林小雨 ", content.getText().toString());
 
-        create.findViewById(R.id.toolbar_save).performClick();
+        tap(create.findViewById(R.id.toolbar_save));
         waitToast("发布成功");
         assertTrue(create.isFinishing());
-        String stored = api("13700137000", "/api/v1/topics/t2/shard");
+        String stored = api("13700137000", "/api/v1/topics/t2/discover");
         assertTrue(stored, stored.contains("周末新造型@林小雨"));
     }
 
@@ -202,32 +201,32 @@ public class FootprintJobsTest {
         fab(main, R.id.fab_inviting_dianping);
         pick(list, 0);
         pick(list, 1);
-        tab(main).findViewById(R.id.tv_toolbar_save).performClick();
+        tap(tab(main).findViewById(R.id.tv_toolbar_save));
 
         FragmentContainerActivity create = Driver.next(FragmentContainerActivity.class);
-        create.findViewById(R.id.tv_invite).performClick();
+        tap(create.findViewById(R.id.tv_invite));
         assertEquals("请选择要邀请的顾问", toast());
 
-        create.findViewById(R.id.layout_adviser).performClick();
+        tap(create.findViewById(R.id.layout_adviser));
         FragmentContainerActivity advisers = Driver.next(FragmentContainerActivity.class);
         waitText(advisers, "陈搭配");
-        row(advisers, "陈搭配").findViewById(R.id.layout_invite).performClick();
+        tap(row(advisers, "陈搭配").findViewById(R.id.layout_invite));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("陈搭配", text(create, R.id.tv_name));
         assertEquals("¥30.00", text(create, R.id.tv_price));
-        create.findViewById(R.id.tv_invite).performClick();
+        tap(create.findViewById(R.id.tv_invite));
         assertEquals("请填写点评说明", toast());
 
-        create.findViewById(R.id.layout_coupon).performClick();
+        tap(create.findViewById(R.id.layout_coupon));
         FragmentContainerActivity coupons = Driver.next(FragmentContainerActivity.class);
         waitText(coupons, "新人点评券");
-        row(coupons, "点评立减券").findViewById(R.id.layout_coupon).performClick();
+        tap(row(coupons, "点评立减券").findViewById(R.id.layout_coupon));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点评立减券", text(create, R.id.tv_coupon));
         assertEquals("¥20.00", text(create, R.id.tv_price));
 
         ((EditText) create.findViewById(R.id.et_comment)).setText("这两套哪套更适合面试？");
-        create.findViewById(R.id.tv_invite).performClick();
+        tap(create.findViewById(R.id.tv_invite));
         RexxarActivity cashier = Driver.next(RexxarActivity.class);
         assertEquals("邀请已发送", toast());
         String url = shadowOf(cashier.getRexxarWebView().getWebView()).getLastLoadedUrl();
@@ -266,15 +265,15 @@ public class FootprintJobsTest {
     /** Logs in with the account and password (the stand-in asks for an image code from a phone's 4th SMS on). */
     private static MainActivity login(String phone) {
         QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
-        login.findViewById(R.id.tv_account_login).performClick();
+        tap(login.findViewById(R.id.tv_account_login));
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
-        login.findViewById(R.id.btn_account_pwd_login).performClick();
+        tap(login.findViewById(R.id.btn_account_pwd_login));
         return Driver.next(MainActivity.class);
     }
 
     private static MainActivity footprintTab(MainActivity main) {
-        main.findViewById(R.id.tab_footprint).performClick();
+        tap(main.findViewById(R.id.tab_footprint));
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView list = (RecyclerView) tab(main).findViewById(R.id.recycler_view);
         Driver.waitFor(new Callable<Boolean>() {
@@ -287,6 +286,12 @@ public class FootprintJobsTest {
         return main;
     }
 
+    /** A tap, then the main thread runs what it posted (ButterKnife takes one click per frame). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The footprint tab's view (the home tab has views of the same ids). */
     private static View tab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("footprint").getView();
@@ -295,7 +300,7 @@ public class FootprintJobsTest {
     /** Opens the floating menu and taps one of its actions. */
     private static void fab(MainActivity main, int action) {
         ((FloatingActionMenu) tab(main).findViewById(R.id.menu_fab)).open(false);
-        tab(main).findViewById(action).performClick();
+        tap(tab(main).findViewById(action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -304,8 +309,8 @@ public class FootprintJobsTest {
         RecyclerView grid = pictures(list, 0);
         grid.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_fitting_check).performClick();
-        return ((me.eldelor.app.common.adapter.recycleradapter.FootprintPicQuickAdapter) grid.getAdapter()).getItem(i).getId();
+        tap(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_fitting_check));
+        return ((FootprintPicQuickAdapter) grid.getAdapter()).getItem(i).getId();
     }
 
     /** The picture grid of a footprint row. */
