@@ -516,7 +516,11 @@ public class Backend {
         on("auth/weixinLogin", r -> {
             String code = r.s("code"), token = r.s("token"), m = r.s("mobile");
             if (!code.isEmpty()) {
-                for (JsonObject u : t("users")) if (str(u, "_wx").equals(code)) return login(r, u);
+                for (JsonObject u : t("users")) if (str(u, "_wx").equals(code)) {
+                    JsonObject info = login(r, u);
+                    info.addProperty("isBindMobile", !str(u, "mobile").isEmpty());
+                    return info;
+                }
                 return new Env(env(false, 1016, "用户未注册", obj("nickname", "微信用户", "nickName", "微信用户", "headimgurl", "/img/wx.png", "token", "wxtoken-" + code)));
             }
             if (!token.startsWith("wxtoken-")) throw fail(1, "微信授权已失效");
