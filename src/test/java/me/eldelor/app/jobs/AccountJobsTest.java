@@ -49,6 +49,7 @@ import me.eldelor.app.ui.activities.SchameFilterActivity;
 import me.eldelor.app.ui.activities.SplashActivity;
 import me.eldelor.app.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,6 +78,18 @@ public class AccountJobsTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Lets the answers still on their way (a screen's first loads) reach this test's screens, so that none is left
+     * for the start of the next test.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Job 2: a first start shows the four intro pages; "enter app" goes to the main screen without a login. */
