@@ -675,7 +675,7 @@ public class Backend {
         });
 
         // --- timeline, topics, shards, comments
-        on("moment/list/home", r -> page(sel("moments", m -> true, m -> moment(m, r.uid)), r));
+        on("moment/list/home", r -> page(sel("moments", m -> r.uid == null || num(m, "uid") == r.uid || has("f", r.uid, str(m, "uid")), m -> moment(m, r.uid)), r));
         on("moment/list/user", r -> page(sel("moments", m -> str(m, "uid").equals(r.s("uid")), m -> moment(m, r.uid)), r));
         on("moment/{}/detail", r -> moment(need("moments", r.v0()), r.uid));
         on("moment/create", r -> {
