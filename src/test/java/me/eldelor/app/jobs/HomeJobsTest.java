@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
 import me.eldelor.app.ui.activities.RexxarActivity;
-import me.eldelor.app.ui.view.home.RegisterUserFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -46,14 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
 /**
- * Jobs 9 to 16: the home feed and what a user does from it (city, gift pack, likes, shares, post detail and
- * comments, full-screen photos, topics), driven through the screens against the backend stand-in.
+ * Jobs 9 to 13: the home feed and what a user does from it (city, gift pack, likes, shares), driven through
+ * the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
