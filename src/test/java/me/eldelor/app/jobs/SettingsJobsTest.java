@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,10 +28,12 @@ import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -53,6 +57,17 @@ public class SettingsJobsTest {
         backend.stop();
     }
 
+    /**
+     * ARouter keeps the context of the first application it was started with in a static field, and starts
+     * later tests' screens from it: each test hands it the application Robolectric made for that test.
+     */
+    @Before
+    public void routerOnThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void settingsHubShowsTheUserAndOpensHelp() {
         FragmentContainerActivity settings = settings(login("13800138000"));
@@ -63,7 +78,42 @@ public class SettingsJobsTest {
         assertTrue(Driver.describe(help).contains("HelpFeedBackFragment"));
     }
 
+    @Test
+    public void editNicknameShowsOnTheMeTab() throws Exception {
+        MainActivity main = login("13700137000");
+        FragmentContainerActivity profile = open(settings(main), R.id.layout_account);
+        FragmentContainerActivity nick = open(profile, R.id.layout_nickname);
+
+        nick.findViewById(R.id.btn_complete).performClick();
+        waitForToast("昵称不能为空");
+
+        ((EditText) nick.findViewById(R.id.et_nickname)).setText("Lily");
+        nick.findViewById(R.id.btn_complete).performClick();
+        waitForToast("修改成功");
+        assertTrue(nick.isFinishing());
+        waitForText(main, "Lily");
+        assertEquals("Lily", api(null, "users/3", null).getAsJsonObject("data").get("nick_name").getAsString());
+    }
+
+    @Test
+    public void editSignature() throws Exception {
+        FragmentContainerActivity profile = open(settings(login("13700137000")), R.id.layout_account);
+        waitForText(profile, "学生党平价穿搭");
+        FragmentContainerActivity signature = open(profile, R.id.layout_signature);
+
+        ((EditText) signature.findViewById(R.id.et_selfintroduce)).setText("hi");
+        signature.findViewById(R.id.btn_complete).performClick();
+        waitForToast("修改成功");
+        assertTrue(signature.isFinishing());
+        assertEquals("hi", api(null, "users/3", null).getAsJsonObject("data").get("description").getAsString());
+    }
+
     // --- helpers
+
+    private static FragmentContainerActivity open(Activity from, int row) {
+        from.findViewById(row).performClick();
+        return Driver.next(FragmentContainerActivity.class);
+    }
 
     private static MainActivity login(String phone) {
         QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
@@ -100,9 +150,18 @@ public class SettingsJobsTest {
         Driver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return text.equals(toast());
             }
         });
+    }
+
+    /** The text of the latest toast: the app's own toasts show it in a view of their own. */
+    private static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) latest.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     /** What the stand-in stored, read over its HTTP API (a form post; cookie may be null). */
