@@ -26,6 +26,8 @@ import me.eldelor.app.R;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.SetPayPwdActivity;
+import me.eldelor.app.ui.activities.UpdatePayPwdActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -108,7 +110,100 @@ public class SettingsJobsTest {
         assertEquals("hi", api(null, "users/3", null).getAsJsonObject("data").get("description").getAsString());
     }
 
+    @Test
+    public void changeBoundPhone() throws Exception {
+        FragmentContainerActivity security = open(settings(login("13600136000")), R.id.layout_account_security);
+        waitForText(security, "13600136000");
+        FragmentContainerActivity origin = open(security, R.id.layout_bind_phone);
+        assertTrue(Driver.texts(origin.getWindow().getDecorView()).contains("13600136000"));
+
+        origin.findViewById(R.id.tv_code).performClick();
+        waitForToast("发送成功");
+        origin.findViewById(R.id.btn_next).performClick();
+        waitForToast(origin.getString(R.string.register_verify_code_toast));
+        ((EditText) origin.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13600136000"));
+        origin.findViewById(R.id.btn_next).performClick();
+        FragmentContainerActivity fresh = Driver.next(FragmentContainerActivity.class);
+        assertTrue(origin.isFinishing());
+
+        ((EditText) fresh.findViewById(R.id.et_phone)).setText("13500135001");
+        fresh.findViewById(R.id.tv_code).performClick();
+        ((EditText) fresh.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13500135001"));
+        fresh.findViewById(R.id.btn_complete).performClick();
+        waitForToast("更换手机号成功");
+        assertTrue(fresh.isFinishing());
+        assertEquals(4, smsLogin("13500135001").getAsJsonObject("data").get("uid").getAsInt());
+    }
+
+    @Test
+    public void changeLoginPassword() throws Exception {
+        FragmentContainerActivity security = open(settings(login("13900139000")), R.id.layout_account_security);
+        waitForText(security, "13900139000");
+        FragmentContainerActivity pwd = open(security, R.id.layout_login_pwd);
+
+        pwd.findViewById(R.id.tv_code).performClick();
+        ((EditText) pwd.findViewById(R.id.et_code)).setText(Driver.code(backend, "13900139000"));
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("abc");
+        pwd.findViewById(R.id.btn_complete).performClick();
+        waitForToast(pwd.getString(R.string.password_length_limit));
+
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("xyz12345");
+        pwd.findViewById(R.id.btn_complete).performClick();
+        waitForToast("修改登录密码成功");
+        assertTrue(pwd.isFinishing());
+        assertTrue(api(null, "auth/userLogin", "username=13900139000&password=xyz12345").get("success").getAsBoolean());
+    }
+
+    @Test
+    public void setPaymentPassword() throws Exception {
+        FragmentContainerActivity security = open(settings(login("13700137000")), R.id.layout_account_security);
+        waitForText(security, "13700137000");
+        security.findViewById(R.id.layout_pay_pwd).performClick();
+        final SetPayPwdActivity pay = Driver.next(SetPayPwdActivity.class);
+        waitForText(pay, "13700137000");
+
+        pay.findViewById(R.id.tv_code).performClick();
+        waitForToast("发送成功");
+        ((EditText) pay.findViewById(R.id.et_password)).setText("123456");
+        pay.findViewById(R.id.btn_complete).performClick();
+        waitForToast(pay.getString(R.string.register_verify_code_toast));
+
+        ((EditText) pay.findViewById(R.id.et_code)).setText(Driver.code(backend, "13700137000"));
+        pay.findViewById(R.id.btn_complete).performClick();
+        waitForToast("设置支付密码成功");
+        assertTrue(pay.isFinishing());
+        String cookie = api(null, "auth/userLogin", "username=13700137000&password=abc12345").get("cookie").getAsString();
+        assertTrue(api(cookie, "auth/info", null).getAsJsonObject("data").get("pay_pwd").getAsBoolean());
+    }
+
+    @Test
+    public void changePaymentPassword() throws Exception {
+        FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
+        waitForText(security, "去修改");
+        security.findViewById(R.id.layout_pay_pwd).performClick();
+        UpdatePayPwdActivity pay = Driver.next(UpdatePayPwdActivity.class);
+        waitForText(pay, "13800138000");
+
+        pay.findViewById(R.id.tv_code).performClick();
+        ((EditText) pay.findViewById(R.id.et_code)).setText(Driver.code(backend, "13800138000"));
+        ((EditText) pay.findViewById(R.id.et_origin_password)).setText("123");
+        ((EditText) pay.findViewById(R.id.et_new_password)).setText("654321");
+        pay.findViewById(R.id.btn_complete).performClick();
+        waitForToast(pay.getString(R.string.password_length_limit));
+
+        ((EditText) pay.findViewById(R.id.et_origin_password)).setText("123456");
+        pay.findViewById(R.id.btn_complete).performClick();
+        waitForToast("修改支付密码成功");
+        assertTrue(pay.isFinishing());
+    }
+
     // --- helpers
+
+    /** Logs in with an SMS code over the stand-in's API, as another device would; its answer. */
+    private static JsonObject smsLogin(String phone) throws Exception {
+        api(null, "auth/mobilelogincode", "mobile=" + phone);
+        return api(null, "auth/mobileLogin", "mobile=" + phone + "&code=" + backend.lastCode(phone));
+    }
 
     private static FragmentContainerActivity open(Activity from, int row) {
         from.findViewById(row).performClick();
