@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -28,6 +32,7 @@ import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
 import me.eldelor.app.ui.activities.SetPayPwdActivity;
 import me.eldelor.app.ui.activities.UpdatePayPwdActivity;
+import me.eldelor.app.wxapi.WXEntryActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -197,7 +202,69 @@ public class SettingsJobsTest {
         assertTrue(pay.isFinishing());
     }
 
+    @Test
+    public void bindPhoneToAnAccountWithoutOne() throws Exception {
+        // the one kind of account without a phone: a new WeChat user who skipped the phone step
+        WXEntryActivity wx = wechatAnswers("app_wechat", "wx-new");
+        waitForText(wx, "Hi,微信用户");
+        wx.findViewById(R.id.toolbar_right).performClick();
+        FragmentContainerActivity security = open(settings(Driver.next(MainActivity.class)), R.id.layout_account_security);
+        waitForText(security, "已绑定");
+        security.findViewById(R.id.layout_login_pwd).performClick();
+        waitForToast("去绑定手机号");
+        FragmentContainerActivity bind = open(security, R.id.layout_bind_phone);
+        assertTrue(Driver.describe(bind).contains("BindPhoneFragment"));
+
+        bind.findViewById(R.id.tv_code).performClick();
+        waitForToast(bind.getString(R.string.register_phone_num_empty_toast));
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13500135002");
+        bind.findViewById(R.id.tv_code).performClick();
+        waitForToast("发送成功");
+        bind.findViewById(R.id.btn_complete).performClick();
+        waitForToast(bind.getString(R.string.register_verify_code_toast));
+        ((EditText) bind.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13500135002"));
+        bind.findViewById(R.id.btn_complete).performClick();
+        waitForToast("绑定手机号成功");
+        assertTrue(bind.isFinishing());
+        JsonObject wechatUser = api(null, "auth/weixinLogin", "code=wx-new").getAsJsonObject("data");
+        assertEquals("13500135002", wechatUser.get("loginname").getAsString());
+    }
+
+    @Test
+    public void bindWeChat() throws Exception {
+        FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
+        waitForText(security, "未绑定");
+        security.findViewById(R.id.layout_weixin).performClick();
+        waitForToast("您还未安装微信客户端！");
+
+        // where WeChat runs, it answers the request with the user's consent: that answer, handed in through the SDK
+        wechatAnswers("bind_wechat", "wx-lin");
+        waitForToast("成功绑定");
+        FragmentContainerActivity bound = Driver.next(FragmentContainerActivity.class);
+        assertTrue(Driver.describe(bound).contains("BindWeixinFragment"));
+        assertEquals(1, api(null, "auth/weixinLogin", "code=wx-lin").getAsJsonObject("data").get("uid").getAsInt());
+    }
+
     // --- helpers
+
+    /**
+     * What the WeChat app sends back to the app's WXEntryActivity after the user agreed, built and sent with the
+     * WeChat SDK's own message channel; the screen it starts.
+     */
+    private static WXEntryActivity wechatAnswers(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.state = state;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return Driver.next(WXEntryActivity.class);
+    }
 
     /** Logs in with an SMS code over the stand-in's API, as another device would; its answer. */
     private static JsonObject smsLogin(String phone) throws Exception {
