@@ -1,41 +1,36 @@
 package me.eldelor.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import me.eldelor.app.Driver;
 import me.eldelor.app.R;
+import me.eldelor.app.ui.activities.AlipayActivity;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.SchameFilterActivity;
 import me.eldelor.app.ui.activities.SetPayPwdActivity;
 import me.eldelor.app.ui.activities.UpdatePayPwdActivity;
 import me.eldelor.app.wxapi.WXEntryActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,23 +59,12 @@ public class SettingsJobsTest {
         backend.stop();
     }
 
-    /**
-     * ARouter keeps the context of the first application it was started with in a static field, and starts
-     * later tests' screens from it: each test hands it the application Robolectric made for that test.
-     */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void settingsHubShowsTheUserAndOpensHelp() {
         FragmentContainerActivity settings = settings(login("13800138000"));
         waitForText(settings, "林小雨");
 
-        settings.findViewById(R.id.layout_help_feedback).performClick();
+        tap(settings, R.id.layout_help_feedback);
         FragmentContainerActivity help = Driver.next(FragmentContainerActivity.class);
         assertTrue(Driver.describe(help).contains("HelpFeedBackFragment"));
     }
@@ -91,15 +75,15 @@ public class SettingsJobsTest {
         FragmentContainerActivity profile = open(settings(main), R.id.layout_account);
         FragmentContainerActivity nick = open(profile, R.id.layout_nickname);
 
-        nick.findViewById(R.id.btn_complete).performClick();
+        tap(nick, R.id.btn_complete);
         waitForToast("昵称不能为空");
 
         ((EditText) nick.findViewById(R.id.et_nickname)).setText("Lily");
-        nick.findViewById(R.id.btn_complete).performClick();
+        tap(nick, R.id.btn_complete);
         waitForToast("修改成功");
         assertTrue(nick.isFinishing());
         waitForText(main, "Lily");
-        assertEquals("Lily", api(null, "users/3", null).getAsJsonObject("data").get("nick_name").getAsString());
+        assertEquals("Lily", user("uid", "3").get("nick_name").getAsString());
     }
 
     @Test
@@ -109,10 +93,10 @@ public class SettingsJobsTest {
         FragmentContainerActivity signature = open(profile, R.id.layout_signature);
 
         ((EditText) signature.findViewById(R.id.et_selfintroduce)).setText("hi");
-        signature.findViewById(R.id.btn_complete).performClick();
+        tap(signature, R.id.btn_complete);
         waitForToast("修改成功");
         assertTrue(signature.isFinishing());
-        assertEquals("hi", api(null, "users/3", null).getAsJsonObject("data").get("description").getAsString());
+        assertEquals("hi", user("uid", "3").get("description").getAsString());
     }
 
     @Test
@@ -122,22 +106,22 @@ public class SettingsJobsTest {
         FragmentContainerActivity origin = open(security, R.id.layout_bind_phone);
         assertTrue(Driver.texts(origin.getWindow().getDecorView()).contains("13600136000"));
 
-        origin.findViewById(R.id.tv_code).performClick();
+        tap(origin, R.id.tv_code);
         waitForToast("发送成功");
-        origin.findViewById(R.id.btn_next).performClick();
+        tap(origin, R.id.btn_next);
         waitForToast(origin.getString(R.string.register_verify_code_toast));
         ((EditText) origin.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13600136000"));
-        origin.findViewById(R.id.btn_next).performClick();
+        tap(origin, R.id.btn_next);
         FragmentContainerActivity fresh = Driver.next(FragmentContainerActivity.class);
         assertTrue(origin.isFinishing());
 
         ((EditText) fresh.findViewById(R.id.et_phone)).setText("13500135001");
-        fresh.findViewById(R.id.tv_code).performClick();
+        tap(fresh, R.id.tv_code);
         ((EditText) fresh.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13500135001"));
-        fresh.findViewById(R.id.btn_complete).performClick();
+        tap(fresh, R.id.btn_complete);
         waitForToast("更换手机号成功");
         assertTrue(fresh.isFinishing());
-        assertEquals(4, smsLogin("13500135001").getAsJsonObject("data").get("uid").getAsInt());
+        assertEquals("13500135001", user("uid", "4").get("mobile").getAsString());
     }
 
     @Test
@@ -146,60 +130,60 @@ public class SettingsJobsTest {
         waitForText(security, "13900139000");
         FragmentContainerActivity pwd = open(security, R.id.layout_login_pwd);
 
-        pwd.findViewById(R.id.tv_code).performClick();
+        tap(pwd, R.id.tv_code);
         ((EditText) pwd.findViewById(R.id.et_code)).setText(Driver.code(backend, "13900139000"));
         ((EditText) pwd.findViewById(R.id.et_password)).setText("abc");
-        pwd.findViewById(R.id.btn_complete).performClick();
+        tap(pwd, R.id.btn_complete);
         waitForToast(pwd.getString(R.string.password_length_limit));
 
         ((EditText) pwd.findViewById(R.id.et_password)).setText("xyz12345");
-        pwd.findViewById(R.id.btn_complete).performClick();
+        tap(pwd, R.id.btn_complete);
         waitForToast("修改登录密码成功");
         assertTrue(pwd.isFinishing());
-        assertTrue(api(null, "auth/userLogin", "username=13900139000&password=xyz12345").get("success").getAsBoolean());
+        assertEquals("xyz12345", user("uid", "2").get("_password").getAsString());
     }
 
     @Test
     public void setPaymentPassword() throws Exception {
         FragmentContainerActivity security = open(settings(login("13700137000")), R.id.layout_account_security);
         waitForText(security, "13700137000");
-        security.findViewById(R.id.layout_pay_pwd).performClick();
+        tap(security, R.id.layout_pay_pwd);
         final SetPayPwdActivity pay = Driver.next(SetPayPwdActivity.class);
         waitForText(pay, "13700137000");
 
-        pay.findViewById(R.id.tv_code).performClick();
+        tap(pay, R.id.tv_code);
         waitForToast("发送成功");
         ((EditText) pay.findViewById(R.id.et_password)).setText("123456");
-        pay.findViewById(R.id.btn_complete).performClick();
+        tap(pay, R.id.btn_complete);
         waitForToast(pay.getString(R.string.register_verify_code_toast));
 
         ((EditText) pay.findViewById(R.id.et_code)).setText(Driver.code(backend, "13700137000"));
-        pay.findViewById(R.id.btn_complete).performClick();
+        tap(pay, R.id.btn_complete);
         waitForToast("设置支付密码成功");
         assertTrue(pay.isFinishing());
-        String cookie = api(null, "auth/userLogin", "username=13700137000&password=abc12345").get("cookie").getAsString();
-        assertTrue(api(cookie, "auth/info", null).getAsJsonObject("data").get("pay_pwd").getAsBoolean());
+        assertEquals("123456", user("uid", "3").get("_paypwd").getAsString());
     }
 
     @Test
     public void changePaymentPassword() throws Exception {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
         waitForText(security, "去修改");
-        security.findViewById(R.id.layout_pay_pwd).performClick();
+        tap(security, R.id.layout_pay_pwd);
         UpdatePayPwdActivity pay = Driver.next(UpdatePayPwdActivity.class);
         waitForText(pay, "13800138000");
 
-        pay.findViewById(R.id.tv_code).performClick();
+        tap(pay, R.id.tv_code);
         ((EditText) pay.findViewById(R.id.et_code)).setText(Driver.code(backend, "13800138000"));
         ((EditText) pay.findViewById(R.id.et_origin_password)).setText("123");
         ((EditText) pay.findViewById(R.id.et_new_password)).setText("654321");
-        pay.findViewById(R.id.btn_complete).performClick();
+        tap(pay, R.id.btn_complete);
         waitForToast(pay.getString(R.string.password_length_limit));
 
         ((EditText) pay.findViewById(R.id.et_origin_password)).setText("123456");
-        pay.findViewById(R.id.btn_complete).performClick();
+        tap(pay, R.id.btn_complete);
         waitForToast("修改支付密码成功");
         assertTrue(pay.isFinishing());
+        assertEquals("654321", user("uid", "1").get("_paypwd").getAsString());
     }
 
     @Test
@@ -207,34 +191,33 @@ public class SettingsJobsTest {
         // the one kind of account without a phone: a new WeChat user who skipped the phone step
         WXEntryActivity wx = wechatAnswers("app_wechat", "wx-new");
         waitForText(wx, "Hi,微信用户");
-        wx.findViewById(R.id.toolbar_right).performClick();
+        tap(wx, R.id.toolbar_right);
         FragmentContainerActivity security = open(settings(Driver.next(MainActivity.class)), R.id.layout_account_security);
         waitForText(security, "已绑定");
-        security.findViewById(R.id.layout_login_pwd).performClick();
+        tap(security, R.id.layout_login_pwd);
         waitForToast("去绑定手机号");
         FragmentContainerActivity bind = open(security, R.id.layout_bind_phone);
         assertTrue(Driver.describe(bind).contains("BindPhoneFragment"));
 
-        bind.findViewById(R.id.tv_code).performClick();
+        tap(bind, R.id.tv_code);
         waitForToast(bind.getString(R.string.register_phone_num_empty_toast));
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13500135002");
-        bind.findViewById(R.id.tv_code).performClick();
+        tap(bind, R.id.tv_code);
         waitForToast("发送成功");
-        bind.findViewById(R.id.btn_complete).performClick();
+        tap(bind, R.id.btn_complete);
         waitForToast(bind.getString(R.string.register_verify_code_toast));
         ((EditText) bind.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13500135002"));
-        bind.findViewById(R.id.btn_complete).performClick();
+        tap(bind, R.id.btn_complete);
         waitForToast("绑定手机号成功");
         assertTrue(bind.isFinishing());
-        JsonObject wechatUser = api(null, "auth/weixinLogin", "code=wx-new").getAsJsonObject("data");
-        assertEquals("13500135002", wechatUser.get("loginname").getAsString());
+        assertEquals("13500135002", user("_wx", "wx-new").get("mobile").getAsString());
     }
 
     @Test
     public void bindWeChat() throws Exception {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
         waitForText(security, "未绑定");
-        security.findViewById(R.id.layout_weixin).performClick();
+        tap(security, R.id.layout_weixin);
         waitForToast("您还未安装微信客户端！");
 
         // where WeChat runs, it answers the request with the user's consent: that answer, handed in through the SDK
@@ -242,7 +225,34 @@ public class SettingsJobsTest {
         waitForToast("成功绑定");
         FragmentContainerActivity bound = Driver.next(FragmentContainerActivity.class);
         assertTrue(Driver.describe(bound).contains("BindWeixinFragment"));
-        assertEquals(1, api(null, "auth/weixinLogin", "code=wx-lin").getAsJsonObject("data").get("uid").getAsInt());
+        assertEquals("wx-lin", user("uid", "1").get("_wx").getAsString());
+    }
+
+    @Test
+    public void bindAlipayAccountAnsweredCancelledAndRetry() {
+        login("13800138000");
+        // the binding page is reached by its link (from the app's web pages)
+        Driver.start(SchameFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("eldelor://wardrobe.example/secret/alipay-bind")));
+        AlipayActivity alipay = Driver.next(AlipayActivity.class);
+        waitForToast("用户取消");
+        waitForText(alipay, "支付宝账户绑定失败");
+
+        ShadowToast.reset();
+        tap(alipay, R.id.btn_bind_alipay);
+        waitForToast("用户取消");
+        waitForText(alipay, "支付宝账户绑定失败");
+        tap(alipay, R.id.btn_back_alipay);
+        assertTrue(alipay.isFinishing());
+        assertFalse(user("uid", "1").has("_alipay"));
+    }
+
+    @Test
+    public void appUpdateCheckFindsTheLatestVersion() {
+        FragmentContainerActivity version = open(settings(login("13800138000")), R.id.layout_version);
+        assertTrue(Driver.texts(version.getWindow().getDecorView()).contains("当前版本     v3.8.0"));
+        tap(version, R.id.btn_immediate_update);
+        waitForToast("已经是最新版本");
     }
 
     // --- helpers
@@ -266,36 +276,42 @@ public class SettingsJobsTest {
         return Driver.next(WXEntryActivity.class);
     }
 
-    /** Logs in with an SMS code over the stand-in's API, as another device would; its answer. */
-    private static JsonObject smsLogin(String phone) throws Exception {
-        api(null, "auth/mobilelogincode", "mobile=" + phone);
-        return api(null, "auth/mobileLogin", "mobile=" + phone + "&code=" + backend.lastCode(phone));
+    /** A tap, and the main thread's work it starts (the app's click handlers take one tap at a time until then). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
     }
 
     private static FragmentContainerActivity open(Activity from, int row) {
-        from.findViewById(row).performClick();
+        tap(from, row);
         return Driver.next(FragmentContainerActivity.class);
     }
 
+    /** Logs in with account and password (the stand-in asks for an image code from a phone's 4th SMS on). */
     private static MainActivity login(String phone) {
         QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_send_identify_code).performClick();
-        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, phone));
-        login.findViewById(R.id.btn_phone_quick_login).performClick();
+        tap(login, R.id.tv_account_login);
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        tap(login, R.id.btn_account_pwd_login);
         return Driver.next(MainActivity.class);
     }
 
     /** The me tab, once it shows the user, then its settings button. */
     private static FragmentContainerActivity settings(final MainActivity main) {
-        main.findViewById(R.id.tab_me).performClick();
+        tap(main, R.id.tab_me);
         Driver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ((TextView) main.findViewById(R.id.tv_wallet_amount)).getText().length() > 0;
             }
         });
-        main.findViewById(R.id.toolbar_setting).performClick();
+        tap(main, R.id.toolbar_setting);
         return Driver.next(FragmentContainerActivity.class);
     }
 
@@ -309,12 +325,16 @@ public class SettingsJobsTest {
     }
 
     private static void waitForToast(final String text) {
-        Driver.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
+        try {
+            Driver.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(toast());
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals("the latest toast", text, toast());
+        }
     }
 
     /** The text of the latest toast: the app's own toasts show it in a view of their own. */
@@ -326,26 +346,13 @@ public class SettingsJobsTest {
         return ((TextView) latest.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
-    /** What the stand-in stored, read over its HTTP API (a form post; cookie may be null). */
-    private static JsonObject api(String cookie, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/" + path).openConnection();
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+    /** The user the stand-in stored with this value under this key. */
+    private static JsonObject user(String key, String value) {
+        for (JsonObject u : backend.table("users")) {
+            if (u.has(key) && value.equals(u.get(key).getAsString())) {
+                return u;
             }
         }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            String set = c.getHeaderField("Set-Cookie");
-            if (set != null) {
-                o.addProperty("cookie", set.split(";")[0]);
-            }
-            return o;
-        }
+        throw new AssertionError("no user with " + key + " " + value);
     }
 }
