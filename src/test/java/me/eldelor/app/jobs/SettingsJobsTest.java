@@ -70,7 +70,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void editNicknameShowsOnTheMeTab() throws Exception {
+    public void editNicknameShowsOnTheMeTab() {
         MainActivity main = login("13700137000");
         FragmentContainerActivity profile = open(settings(main), R.id.layout_account);
         FragmentContainerActivity nick = open(profile, R.id.layout_nickname);
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void editSignature() throws Exception {
+    public void editSignature() {
         FragmentContainerActivity profile = open(settings(login("13700137000")), R.id.layout_account);
         waitForText(profile, "学生党平价穿搭");
         FragmentContainerActivity signature = open(profile, R.id.layout_signature);
@@ -100,7 +100,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void changeBoundPhone() throws Exception {
+    public void changeBoundPhone() {
         FragmentContainerActivity security = open(settings(login("13600136000")), R.id.layout_account_security);
         waitForText(security, "13600136000");
         FragmentContainerActivity origin = open(security, R.id.layout_bind_phone);
@@ -125,7 +125,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void changeLoginPassword() throws Exception {
+    public void changeLoginPassword() {
         FragmentContainerActivity security = open(settings(login("13900139000")), R.id.layout_account_security);
         waitForText(security, "13900139000");
         FragmentContainerActivity pwd = open(security, R.id.layout_login_pwd);
@@ -144,11 +144,11 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void setPaymentPassword() throws Exception {
+    public void setPaymentPassword() {
         FragmentContainerActivity security = open(settings(login("13700137000")), R.id.layout_account_security);
         waitForText(security, "13700137000");
         tap(security, R.id.layout_pay_pwd);
-        final SetPayPwdActivity pay = Driver.next(SetPayPwdActivity.class);
+        SetPayPwdActivity pay = Driver.next(SetPayPwdActivity.class);
         waitForText(pay, "13700137000");
 
         tap(pay, R.id.tv_code);
@@ -165,7 +165,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void changePaymentPassword() throws Exception {
+    public void changePaymentPassword() {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
         waitForText(security, "去修改");
         tap(security, R.id.layout_pay_pwd);
@@ -187,7 +187,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void bindPhoneToAnAccountWithoutOne() throws Exception {
+    public void bindPhoneToAnAccountWithoutOne() {
         // the one kind of account without a phone: a new WeChat user who skipped the phone step
         WXEntryActivity wx = wechatAnswers("app_wechat", "wx-new");
         waitForText(wx, "Hi,微信用户");
@@ -214,7 +214,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void bindWeChat() throws Exception {
+    public void bindWeChat() {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
         waitForText(security, "未绑定");
         tap(security, R.id.layout_weixin);
