@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +20,17 @@ import android.widget.Toast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import me.eldelor.app.Driver;
 import me.eldelor.app.R;
 import me.eldelor.app.ui.activities.ConversationActivity;
+import me.eldelor.app.ui.activities.FittingPicPreviewActivity;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.GoodDetailActivity;
 import me.eldelor.app.ui.activities.GuideActivity;
@@ -33,8 +39,10 @@ import me.eldelor.app.ui.activities.QuickLoginActivity;
 import me.eldelor.app.ui.activities.RexxarActivity;
 import me.eldelor.app.ui.activities.SchameFilterActivity;
 import me.eldelor.app.ui.activities.SplashActivity;
+import me.eldelor.app.ui.view.me.collection.CollectPicFragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +70,14 @@ public class ShopJobsTest {
         backend.stop();
     }
 
+    /** The router is set up once per run and keeps the first test's application: each test has its own. */
+    @Before
+    public void routerOnThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     /** Job 48: a logged-out user is asked to log in; logged in, follows the shop, opens a goods item and the shop info. */
     @Test
     public void shopPageFollowGoodsAndInfo() throws Exception {
@@ -73,12 +89,12 @@ public class ShopJobsTest {
         shop.findViewById(R.id.tv_attention).performClick();
         assertEquals("请先登录", toast());
 
-        login();
+        login("13700137000");
         shop = openShop(2);
         waitText(shop, "通勤西装外套");
         shop.findViewById(R.id.tv_attention).performClick();
         waitToast("关注成功");
-        assertTrue(api("/api/v1/collection/shopList").contains("衣橱优选·徐汇店"));
+        assertTrue(api("13700137000", "/api/v1/collection/shopList").contains("衣橱优选·徐汇店"));
         shop.findViewById(R.id.tv_attention).performClick();
         waitToast("已关注");
 
@@ -92,19 +108,101 @@ public class ShopJobsTest {
         assertEquals("eldelor://eldelor.me/room/shop?id=2", web.getIntent().getStringExtra("url"));
     }
 
+    /** Job 49: goods detail from the shop: collect and cancel, buy opens the chat with the shopkeeper, "enter shop" goes back. */
+    @Test
+    public void goodsDetailCollectAndBuy() throws Exception {
+        login("13900139000");
+        Activity shop = openShop(1);
+        waitText(shop, "高腰阔腿牛仔裤");
+        goods(shop, "高腰阔腿牛仔裤").performClick();
+        final GoodDetailActivity detail = Driver.next(GoodDetailActivity.class);
+        waitText(detail, "品牌：城市轻装");
+        assertTrue(Driver.texts(detail.getWindow().getDecorView()).contains("高腰阔腿牛仔裤"));
+
+        detail.findViewById(R.id.tv_collection).performClick();
+        waitToast("收藏成功");
+        assertTrue(api("13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
+        detail.findViewById(R.id.tv_collection).performClick();
+        waitToast("已取消收藏");
+        assertFalse(api("13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
+
+        detail.findViewById(R.id.tv_buy).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("4", chat.getData().getQueryParameter("targetId"));
+        assertEquals("张店长", chat.getData().getQueryParameter("title"));
+
+        detail.findViewById(R.id.tv_enter_shop).performClick();
+        
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Job 50: my collected fitting photos show as a grid; a tap opens the photo. */
+    @Test
+    public void collectedPhotos() {
+        final View photos = tab(openCollection(), CollectPicFragment.class);
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) ((RecyclerView) photos.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 1;
+            }
+        });
+        photos.findViewById(R.id.sdv_avatar).performClick();
+        FittingPicPreviewActivity preview = Driver.next(FittingPicPreviewActivity.class);
+        assertTrue(Driver.texts(preview.getWindow().getDecorView()).contains("西湖衣坊"));
+    }
+
+    /** Job 51: my collected goods show as a grid; a tap opens the goods detail. */
+    @Test
+    public void collectedGoods() {
+        FragmentContainerActivity collection = openCollection();
+        ((ViewPager) collection.findViewById(R.id.viewpager)).setCurrentItem(1);
+        final View goods = tab(collection, me.eldelor.app.ui.view.me.GoodsFragment.class);
+        waitText(goods, "法式碎花连衣裙");
+        assertTrue(Driver.texts(goods).contains("通勤西装外套"));
+        goods(goods, "通勤西装外套").performClick();
+        GoodDetailActivity detail = Driver.next(GoodDetailActivity.class);
+        waitText(detail, "通勤西装外套");
+    }
+
     // --- helpers
 
+    /** Logs in, then Me → 收藏. */
+    private FragmentContainerActivity openCollection() {
+        final MainActivity main = login("13800138000");
+        main.findViewById(R.id.tab_me).performClick();
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.layout_collection).isShown();
+            }
+        });
+        main.findViewById(R.id.layout_collection).performClick();
+        return Driver.next(FragmentContainerActivity.class);
+    }
+
     /** Logs in with an SMS code from a fresh start, as LaunchTest does, and lands on the main screen. */
-    private void login() {
+    private MainActivity login(String phone) {
         Driver.start(SplashActivity.class, new Intent());
         GuideActivity guide = Driver.next(GuideActivity.class);
         guide.findViewById(R.id.btn_user_login).performClick();
         QuickLoginActivity login = Driver.next(QuickLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_send_identify_code).performClick();
-        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, "13800138000"));
+        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, phone));
         login.findViewById(R.id.btn_phone_quick_login).performClick();
-        Driver.next(MainActivity.class);
+        return Driver.next(MainActivity.class);
+    }
+
+    /** The view of a tab of the collection screen. */
+    private static View tab(FragmentContainerActivity activity, Class<?> page) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f)) {
+                    return f.getView();
+                }
+            }
+        }
+        throw new AssertionError("no tab " + page.getSimpleName());
     }
 
     /** Opens the shop through its app link, as a link in another app would. */
@@ -114,11 +212,15 @@ public class ShopJobsTest {
         return Driver.next(FragmentContainerActivity.class);
     }
 
-    private static void waitText(final Activity activity, final String text) {
+    private static void waitText(Activity activity, String text) {
+        waitText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void waitText(final View root, final String text) {
         Driver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Driver.texts(activity.getWindow().getDecorView()).contains(text);
+                return Driver.texts(root).contains(text);
             }
         });
     }
@@ -144,7 +246,11 @@ public class ShopJobsTest {
 
     /** The row of the list whose texts include this one: the view a tap on it reaches. */
     private static View goods(Activity activity, String title) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        return goods(activity.getWindow().getDecorView(), title);
+    }
+
+    private static View goods(View root, String title) {
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (Driver.texts(row).contains(title)) {
@@ -155,13 +261,13 @@ public class ShopJobsTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** What the stand-in holds for user 1, read through its API with a session of that user. */
-    private String api(String path) throws Exception {
+    /** What the stand-in holds for a user, read through its API with a session of that user. */
+    private String api(String phone, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/auth/userLogin").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write("username=13800138000&password=abc12345".getBytes("UTF-8"));
+            out.write(("username=" + phone + "&password=abc12345").getBytes("UTF-8"));
         }
         String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
         read(c);
