@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -70,12 +71,20 @@ public class ShopJobsTest {
         backend.stop();
     }
 
-    /** The router is set up once per run and keeps the first test's application: each test has its own. */
+    /**
+     * What one run keeps from the test before: the router, set up once, holds the first test's application; a
+     * click shuts the click listeners off until the main thread's next turn, which a test that ended never took.
+     */
     @Before
-    public void routerOnThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void freshFromTheLastTest() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Job 48: a logged-out user is asked to log in; logged in, follows the shop, opens a goods item and the shop info. */
@@ -130,9 +139,9 @@ public class ShopJobsTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("4", chat.getData().getQueryParameter("targetId"));
         assertEquals("张店长", chat.getData().getQueryParameter("title"));
-
+        // a click right after another in the same frame is dropped, as on a device
+        shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_enter_shop).performClick();
-        
         assertTrue(detail.isFinishing());
     }
 
