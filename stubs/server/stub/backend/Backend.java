@@ -141,6 +141,10 @@ public class Backend {
                 send(ex, 200, "image/png", files.getOrDefault(path, PNG));
                 return;
             }
+            if (path.startsWith("/h5/")) {
+                send(ex, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             H h = match(path, r);
             if (h == null) throw new Fail(404, 404, "接口不存在: " + path);
             Object res = h.h(r);
@@ -394,6 +398,22 @@ public class Backend {
         return put(copy(o), "biz_type", "DP_INVITE", "quantity", 1, "non_pay_expire_time", num(o, "create_time") + 30 * 60000L,
                 "order_items", arr(Collections.singletonList(obj("id", "i" + str(o, "id"), "relation_id", str(o, "task"), "title", "顾问点评",
                         "price", num(o, "amount") + num(o, "deduction_amount"), "quantity", 1, "amount", num(o, "amount")))));
+    }
+
+    /**
+     * An in-site web page (/h5/...): its title (a special's, by its h5_url) and links a user taps: the next special,
+     * the service phone, and the container's widgets the page calls.
+     */
+    String page(String path) {
+        JsonObject sp = t("specials").stream().filter(x -> str(x, "h5_url").endsWith(path)).findFirst().orElse(null);
+        String title = sp == null ? "衣橱" : str(sp, "title"), w = "eldelor://rexxar-container/widget/";
+        String[][] links = {{"http://m.wardrobe.example/h5/special/2", "下一篇"}, {"tel:021-62880001", "联系客服"},
+                {w + "toast?message=" + title, "提示"}, {w + "device?callback=onDevice", "设备信息"}, {w + "gps?callback=onGps", "定位"},
+                {w + "qrcode?callback=onScan", "扫一扫"}, {w + "upload_image?imgUrl=/api/v1/upload/img&callback=onUpload", "上传照片"},
+                {w + "webview?action=open&uri=eldelor://eldelor.me/shop/index?id=1", "进店"}};
+        StringBuilder b = new StringBuilder("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>");
+        for (String[] l : links) b.append("<p><a href=\"").append(l[0].replace("&", "&amp;")).append("\">").append(l[1]).append("</a></p>");
+        return b.append("</body></html>").toString();
     }
 
     // --- SMS gateway, login
