@@ -1,6 +1,7 @@
-// A plain stand-in for the hybrid web container's RexxarWebChromeClient: ends the pull-to-refresh when a page has loaded.
+// A plain stand-in for the hybrid web container's RexxarWebChromeClient: ends the pull-to-refresh when a page has loaded, and gives the page's title to the screen.
 package com.douban.rexxar.view;
 
+import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -18,6 +19,15 @@ public class RexxarWebChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100 && core.getParent() instanceof SwipeRefreshLayout) {
             ((SwipeRefreshLayout) core.getParent()).setRefreshing(false);
+        }
+    }
+
+    /** The page's title becomes the title of the screen that shows it. */
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (view.getContext() instanceof Activity) {
+            ((Activity) view.getContext()).setTitle(title);
         }
     }
 }
