@@ -1,0 +1,212 @@
+package me.eldelor.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import me.eldelor.app.Driver;
+import me.eldelor.app.R;
+import me.eldelor.app.ui.activities.AnnounceActivity;
+import me.eldelor.app.ui.activities.FragmentContainerActivity;
+import me.eldelor.app.ui.activities.GuideActivity;
+import me.eldelor.app.ui.activities.MainActivity;
+import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.RemindActivity;
+import me.eldelor.app.ui.activities.RexxarActivity;
+import me.eldelor.app.ui.activities.ScannerActivity;
+import me.eldelor.app.ui.activities.SchameFilterActivity;
+import me.eldelor.app.ui.activities.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stub.backend.Backend;
+
+/**
+ * Jobs 63 to 67: in-site web pages in the hybrid container and the native features they call, app links, QR
+ * codes and push notifications. Robolectric's WebView loads nothing and runs no script: the page is read from the
+ * stand-in that serves it, and what the WebView would hand the app (the page's title, a tapped link) is handed to
+ * the app's own WebView callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startAndPoint();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * What one run keeps from the test before: the router, set up once, holds the first test's application; a
+     * click shuts the click listeners off until the main thread's next turn, which a test that ended never took.
+     */
+    @Before
+    public void freshFromTheLastTest() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /** Job 63: a special opens in the web container: its title, a link to the next page, the phone, the menu, back. */
+    @Test
+    public void hybridWebPage() throws Exception {
+        RexxarActivity web = openSpecial();
+        WebView view = web.getRexxarWebView().getWebView();
+        ShadowWebView shadow = shadowOf(view);
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        assertEquals("http://m.wardrobe.example/h5/special/1", shadow.getLastLoadedUrl());
+        String page = page(shadow.getLastLoadedUrl());
+        shadow.getWebChromeClient().onReceivedTitle(view, title(page));
+        assertTrue(Driver.texts(web.getWindow().getDecorView()).contains("春季新品专题"));
+
+        tap(view, link(page, "下一篇"));
+        assertEquals("http://m.wardrobe.example/h5/special/2", view.getUrl());
+        tap(view, link(page, "联系客服"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:021-62880001", dial.getDataString());
+
+        ListView menu = menu(web);
+        assertEquals("刷新", Driver.texts(menu.getChildAt(2)).get(0));
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        assertEquals(1, shadow.getReloadInvocations());
+        menu(web).performItemClick(menu.getChildAt(0), 0, 0);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("home", home.getStringExtra("page"));
+
+        web.findViewById(R.id.hybrid_navgation_back).performClick();
+        assertEquals("http://m.wardrobe.example/h5/special/1", view.getUrl());
+        idle();
+        web.findViewById(R.id.hybrid_navgation_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    // --- helpers
+
+    /** Home (without logging in) → 专题 → the first special. */
+    private RexxarActivity openSpecial() {
+        Driver.start(SplashActivity.class, new Intent());
+        GuideActivity guide = Driver.next(GuideActivity.class);
+        guide.findViewById(R.id.tv_enter_app).performClick();
+        MainActivity main = Driver.next(MainActivity.class);
+        main.findViewById(R.id.layout_special).performClick();
+        final FragmentContainerActivity specials = Driver.next(FragmentContainerActivity.class);
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Driver.texts(specials.getWindow().getDecorView()).contains("春季新品专题");
+            }
+        });
+        specials.findViewById(R.id.sdv_avatar).performClick();
+        return Driver.next(RexxarActivity.class);
+    }
+
+    /** The page at this in-site address, as the stand-in serves it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(backend.url() + Uri.parse(url).getPath()).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    private static String title(String page) {
+        Matcher m = Pattern.compile("<title>(.*?)</title>").matcher(page);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** The address of the page's link with this text. */
+    private static String link(String page, String text) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        assertTrue(text, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /**
+     * A tap on a link: the WebView asks its client, and loads the address when the client does not take it; a page
+     * that loads goes into the WebView's history, as on a device (Robolectric's WebView keeps none by itself).
+     */
+    private static void tap(WebView view, String url) {
+        String before = shadowOf(view).getLastLoadedUrl();
+        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+        idle();
+        if (!shadowOf(view).getLastLoadedUrl().equals(before)) {
+            shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        }
+    }
+
+    /** Opens the title bar's menu and gives its list. */
+    private static ListView menu(Activity web) {
+        idle();
+        web.findViewById(R.id.hybrid_navgation_more).performClick();
+        idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.title_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        return list;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The text of the latest toast: the app's toasts carry their text in their own view. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+}
