@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.kennyc.view.MultiStateView;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -123,7 +124,8 @@ public class AnnounceActivity extends BaseActivity {
             // Only a MiPushMessage may be stored under this key, or the cast throws.
             MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
             if (!TextUtils.isEmpty(message.getContent())) {
-                JsonResponse<List<Announce>> data = new Gson().fromJson(message.getContent(), new JsonResponse<List<Announce>>().getClass());
+                JsonResponse<List<Announce>> data = new Gson().fromJson(message.getContent(), new TypeToken<JsonResponse<List<Announce>>>() {
+                }.getType());
                 if (data.getSuccess()) {
                     List<Announce> list = data.getData();
                     // Pushed items go in front of the current rows; a later successful loadData

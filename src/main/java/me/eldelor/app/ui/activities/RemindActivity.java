@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.kennyc.view.MultiStateView;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -114,7 +115,8 @@ public class RemindActivity extends BaseActivity implements BaseQuickAdapter.Req
             MiPushMessage miPushMessage = (MiPushMessage) getIntent().getSerializableExtra("key_message");
             if (!TextUtils.isEmpty(miPushMessage.getContent())) {
                 Gson gson = new Gson();
-                JsonResponse response = gson.fromJson(miPushMessage.getContent(), new JsonResponse().getClass());
+                JsonResponse response = gson.fromJson(miPushMessage.getContent(), new TypeToken<JsonResponse<List<Notice>>>() {
+                }.getType());
                 if (response.getSuccess()) {
                     List<Notice> notices = (List<Notice>) response.getData();
                     mAdapter.addData(0, notices);
