@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,11 +24,14 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import me.eldelor.app.Driver;
 import me.eldelor.app.R;
+import me.eldelor.app.api.entity.element.Announce;
+import me.eldelor.app.api.entity.element.Notice;
 import me.eldelor.app.ui.activities.AnnounceActivity;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.GuideActivity;
@@ -118,7 +122,129 @@ public class WebJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    /** Job 64: the page calls native features: a toast, the device, the scanner (its result goes back to the page). */
+    @Test
+    public void pageCallsNativeFeatures() throws Exception {
+        RexxarActivity web = openSpecial();
+        WebView view = web.getRexxarWebView().getWebView();
+        String page = page(shadowOf(view).getLastLoadedUrl());
+
+        tap(view, link(page, "提示"));
+        assertEquals("春季新品专题", toast());
+        tap(view, link(page, "设备信息"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().startsWith("onDevice("));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\\\"platform\\\":\\\"android\\\""));
+
+        tap(view, link(page, "扫一扫"));
+        Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+        scanner.onScanQRCodeSuccess("http://m.wardrobe.example/h5/special/2");
+        assertTrue(scanner.isFinishing());
+        shadowOf(web).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+        String answer = shadowOf(view).getLastEvaluatedJavascript().replace("\\", "");
+        assertTrue(answer, answer.startsWith("onScan(") && answer.contains("\"code\":\"0\",\"data\":\"http://m.wardrobe.example/h5/special/2\""));
+    }
+
+    /** Job 65: an app link opens the shop page; one the app cannot read opens in the web container; so does a page's. */
+    @Test
+    public void appLinks() {
+        Driver.start(SchameFilterActivity.class, link("eldelor://wardrobe.example/shop/index?id=1"));
+        final FragmentContainerActivity shop = Driver.next(FragmentContainerActivity.class);
+        waitText(shop, "衣橱优选·静安店");
+
+        Driver.start(SchameFilterActivity.class, link("eldelor://wardrobe.example/shop/index?id=x"));
+        RexxarActivity web = Driver.next(RexxarActivity.class);
+        assertEquals("eldelor://wardrobe.example/shop/index?id=x", web.getIntent().getStringExtra("url"));
+    }
+
+    /** Job 66: a scanned web address opens the page, an app link its screen, and plain text is refused. */
+    @Test
+    public void scanQrCode() {
+        scan("http://m.wardrobe.example/h5/special/1");
+        RexxarActivity web = Driver.next(RexxarActivity.class);
+        assertEquals("http://m.wardrobe.example/h5/special/1", web.getIntent().getStringExtra("url"));
+        scan("eldelor://wardrobe.example/shop/index?id=2");
+        waitText(Driver.next(FragmentContainerActivity.class), "衣橱优选·徐汇店");
+        scan("衣橱优选");
+        assertEquals("无法识别该二维码", toast());
+    }
+
+    /** Job 67: a tapped push notification opens the announcements or the notices with the pushed rows on top. */
+    @Test
+    public void pushNotifications() {
+        login("13800138000");
+        push("ALL_ANNOUNCE", "{\"success\":true,\"code\":0,\"data\":[{\"id\":\"an9\",\"content\":\"夏装新品到店\",\"create_time\":1719000000000}]}");
+        AnnounceActivity announce = opened(AnnounceActivity.class);
+        assertEquals("夏装新品到店", ((Announce) first(announce)).getContent());
+
+        push(null, "{\"success\":true,\"code\":0,\"data\":[{\"id\":\"n9\",\"content\":\"王小美 赞了你的动态\",\"create_time\":1719000000000}]}");
+        RemindActivity remind = opened(RemindActivity.class);
+        assertEquals("王小美 赞了你的动态", ((Notice) first(remind)).getContent());
+    }
+
     // --- helpers
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    /** The scanner opened as a plain scan, and the code the camera read handed to it. */
+    private static void scan(String code) {
+        ScannerActivity scanner = Driver.start(ScannerActivity.class, new Intent());
+        scanner.onScanQRCodeSuccess(code);
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** The push service's broadcast for a tapped notification: of a topic, or (topic null) to the user's alias. */
+    private static void push(String topic, String content) {
+        MiPushMessage message = new MiPushMessage();
+        message.setTopic(topic);
+        message.setContent(content);
+        Intent intent = new Intent(MiPushClient.ACTION_RECEIVE_MESSAGE);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(MiPushMessage.KEY_MESSAGE, message);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /**
+     * The screen the app opened, just created: the pushed rows are there before its own request answers (whose
+     * rows then take the list's place).
+     */
+    private static <T extends Activity> T opened(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).create().get();
+    }
+
+    /** The first row of the screen's list. */
+    private static Object first(Activity activity) {
+        return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getItem(0);
+    }
+
+    /** Logs in with an SMS code from a fresh start, as LaunchTest does. */
+    private static void login(String phone) {
+        Driver.start(SplashActivity.class, new Intent());
+        GuideActivity guide = Driver.next(GuideActivity.class);
+        guide.findViewById(R.id.btn_user_login).performClick();
+        QuickLoginActivity login = Driver.next(QuickLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_identify_code).performClick();
+        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, phone));
+        login.findViewById(R.id.btn_phone_quick_login).performClick();
+        Driver.next(MainActivity.class);
+    }
+
+    private static void waitText(final Activity activity, final String text) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Driver.texts(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
 
     /** Home (without logging in) → 专题 → the first special. */
     private RexxarActivity openSpecial() {
