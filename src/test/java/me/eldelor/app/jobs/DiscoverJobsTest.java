@@ -90,7 +90,7 @@ public class DiscoverJobsTest {
         see(specials, "五件单品穿一周");
         clickRow(specials, "春季新品专题", R.id.sdv_avatar);
         RexxarActivity page = Driver.next(RexxarActivity.class);
-        assertEquals("http://m.wardrobe.example/special/1", page.getIntent().getStringExtra("url"));
+        assertEquals("http://m.wardrobe.example/h5/special/1", page.getIntent().getStringExtra("url"));
     }
 
     /** Job 20: a user who follows nobody sees an empty feed and its "recommended" button; following one removes the row. */
