@@ -117,6 +117,7 @@ public class SettingsJobsTest {
 
         ((EditText) fresh.findViewById(R.id.et_phone)).setText("13500135001");
         tap(fresh, R.id.tv_code);
+        waitForToast("发送成功");
         ((EditText) fresh.findViewById(R.id.et_input_code)).setText(Driver.code(backend, "13500135001"));
         tap(fresh, R.id.btn_complete);
         waitForToast("更换手机号成功");
@@ -131,6 +132,7 @@ public class SettingsJobsTest {
         FragmentContainerActivity pwd = open(security, R.id.layout_login_pwd);
 
         tap(pwd, R.id.tv_code);
+        waitForToast("发送成功");
         ((EditText) pwd.findViewById(R.id.et_code)).setText(Driver.code(backend, "13900139000"));
         ((EditText) pwd.findViewById(R.id.et_password)).setText("abc");
         tap(pwd, R.id.btn_complete);
@@ -173,6 +175,7 @@ public class SettingsJobsTest {
         waitForText(pay, "13800138000");
 
         tap(pay, R.id.tv_code);
+        waitForToast("发送成功");
         ((EditText) pay.findViewById(R.id.et_code)).setText(Driver.code(backend, "13800138000"));
         ((EditText) pay.findViewById(R.id.et_origin_password)).setText("123");
         ((EditText) pay.findViewById(R.id.et_new_password)).setText("654321");
