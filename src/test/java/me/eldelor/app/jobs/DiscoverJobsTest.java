@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.eldelor.app.Driver;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -91,6 +93,44 @@ public class DiscoverJobsTest {
         clickRow(specials, "春季新品专题", R.id.sdv_avatar);
         RexxarActivity page = Driver.next(RexxarActivity.class);
         assertEquals("http://m.wardrobe.example/h5/special/1", page.getIntent().getStringExtra("url"));
+    }
+
+    /**
+     * Job 19: the device is located in Shanghai. Home's own city (南京) has no shops: "到店" shows the empty view.
+     * Home offers to switch to the located city; after "切换", "到店" lists Shanghai's shops with their distance, and
+     * a row opens the shop.
+     */
+    @Test
+    public void nearbyShops() {
+        MainActivity main = Driver.start(MainActivity.class, new Intent());
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        see(offer, "定位到您在上海，是否切换到该城市？");
+
+        tap(see(main, "到店"));
+        FragmentContainerActivity none = Driver.next(FragmentContainerActivity.class);
+        see(none, "暂无内容");
+        none.finish();
+
+        tap(see(offer, "切换"));
+        see(main, "上海");
+        tap(see(main, "到店"));
+        FragmentContainerActivity near = Driver.next(FragmentContainerActivity.class);
+        see(near, "衣橱优选·徐汇店");
+        List<String> texts = Driver.texts(root(near));
+        assertTrue(texts.toString(), texts.contains("衣橱优选·静安店"));
+        int distances = 0;
+        for (String t : texts) {
+            distances += t.matches("\\d+(\\.\\d)?k?m") ? 1 : 0;
+        }
+        assertEquals(texts.toString(), 2, distances);
+        clickRow(near, "衣橱优选·静安店", R.id.layout_nearshop);
+        see(Driver.next(FragmentContainerActivity.class), "衣橱优选·静安店");
     }
 
     /** Job 20: a user who follows nobody sees an empty feed and its "recommended" button; following one removes the row. */
