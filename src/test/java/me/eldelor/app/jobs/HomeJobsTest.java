@@ -122,6 +122,12 @@ public class HomeJobsTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(1, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
 
+        // the open cities are in once home offers the located city (Shanghai); the user declines it
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertEquals("南京", label.getText().toString());
+
         label.performClick();
         settle();
         View cities = latestPopup().getContentView();
