@@ -1,0 +1,173 @@
+package me.eldelor.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import me.eldelor.app.Driver;
+import me.eldelor.app.R;
+import me.eldelor.app.api.entity.element.Dynamic;
+import me.eldelor.app.ui.activities.FragmentContainerActivity;
+import me.eldelor.app.ui.activities.MainActivity;
+import me.eldelor.app.ui.activities.QuickLoginActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/**
+ * Jobs 14 to 16: a post's detail and comments, its photos full screen, and a topic's page, driven through the
+ * screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostJobsTest {
+
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startAndPoint();
+    }
+
+    /** Each test meets a freshly seeded stand-in (and no SMS count left over from the last). */
+    @After
+    public void freshBackend() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+        backend = Backend.startAndPoint();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Job 14: a feed row opens the post with its comments; an empty comment is refused, one sent shows on top, "@" inserts a picked user. */
+    @Test
+    public void commentOnAPost() throws Exception {
+        MainActivity main = login("13800138000");
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycler_view);
+        waitFor(() -> indexOf(feed, "m1") >= 0);
+        row(feed, indexOf(feed, "m1")).findViewById(R.id.layout_dynamic).performClick();
+        FragmentContainerActivity detail = Driver.next(FragmentContainerActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(Driver.texts(screen).toString().contains("周末的碎花裙"));
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor(() -> adapter(comments).getData().size() == 2);
+        assertEquals("碎花裙配米白开衫会更有层次", text(row(comments, 0), R.id.tv_content));
+
+        // the comment box (the keyboard does not open under the host: the box's views are used as they are)
+        tap(detail.findViewById(R.id.tv_comment));
+        tap(detail.findViewById(R.id.tv_send));
+        assertEquals("请输入评论内容", toast());
+
+        EditText box = (EditText) detail.findViewById(R.id.et_content);
+        box.setText("nice");
+        tap(detail.findViewById(R.id.tv_send));
+        waitFor(() -> adapter(comments).getData().size() == 3);
+        assertEquals("nice", text(row(comments, 0), R.id.tv_content));
+        assertTrue(get("/api/v1/comment/loadShard?sid=m1&cursor=0").contains("\"nice\""));
+
+        // "@" opens the people to mention; picking 陈搭配 inserts "@陈搭配 "
+        box.setText("");
+        tap(detail.findViewById(R.id.iv_at));
+        FragmentContainerActivity pick = Driver.next(FragmentContainerActivity.class);
+        RecyclerView people = (RecyclerView) pick.findViewById(R.id.recycler_view);
+        waitText(people, "陈搭配");
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if (Driver.texts(people.getChildAt(i)).contains("陈搭配")) {
+                tap(people.getChildAt(i).findViewById(R.id.layout_invite));
+            }
+        }
+        assertTrue(pick.isFinishing());
+        assertEquals("@陈搭配 ", box.getText().toString());
+    }
+
+    // --- helpers
+
+    /** Logs in with an SMS code from the login screen and returns the main screen it leads to. */
+    private MainActivity login(String phone) {
+        QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_identify_code).performClick();
+        ((EditText) login.findViewById(R.id.et_identify_code)).setText(Driver.code(backend, phone));
+        login.findViewById(R.id.btn_phone_quick_login).performClick();
+        return Driver.next(MainActivity.class);
+    }
+
+    /** Clicks, then runs the main looper (ButterKnife takes no second click before that). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the app's latest toast (a toast with the app's own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    private static void waitText(View root, String text) {
+        waitFor(() -> Driver.texts(root).contains(text));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        Driver.waitFor(condition);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static BaseQuickAdapter adapter(RecyclerView list) {
+        return (BaseQuickAdapter) list.getAdapter();
+    }
+
+    /** The row of the post with this id, or -1. */
+    private static int indexOf(RecyclerView feed, String id) {
+        List<?> data = adapter(feed).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(((Dynamic) data.get(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The view of a data row, laid out on demand. */
+    private static View row(RecyclerView list, int index) {
+        int position = adapter(list).getHeaderLayoutCount() + index;
+        list.scrollToPosition(position);
+        Driver.waitFor(() -> true);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What the stand-in answers to a request without a session. */
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(backend.url() + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
