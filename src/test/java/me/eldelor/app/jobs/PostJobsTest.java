@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +25,7 @@ import me.eldelor.app.R;
 import me.eldelor.app.api.entity.element.Dynamic;
 import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
+import me.eldelor.app.ui.activities.PreviewActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -103,6 +106,42 @@ public class PostJobsTest {
         }
         assertTrue(pick.isFinishing());
         assertEquals("@陈搭配 ", box.getText().toString());
+    }
+
+    /** Job 15: a feed photo opens full screen; a visitor cannot collect it, a user collects it, and its shop bar opens the shop. */
+    @Test
+    public void collectATryOnPhoto() throws Exception {
+        MainActivity visitor = Driver.start(MainActivity.class, new Intent());
+        PreviewActivity preview = openPhoto(visitor, 0);
+        assertEquals("1/2", text(preview.getWindow().getDecorView(), R.id.toolbar_title));
+        tap(preview.findViewById(R.id.iv_collect));
+        assertEquals("请先登录", toast());
+
+        MainActivity main = login("13800138000");
+        preview = openPhoto(main, 0);
+        ViewPager pager = (ViewPager) preview.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.toolbar_title));
+        View collect = preview.findViewById(R.id.iv_collect);
+        waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_default);
+        tap(collect);
+        waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_selected);
+        assertTrue(get("/api/v1/moment/m1/detail").contains("\"pic_id\":\"p2\",\"collect_quantity\":1"));
+
+        String shop = text(preview.getWindow().getDecorView(), R.id.tv_style);
+        tap(preview.findViewById(R.id.layout_clothes_style));
+        FragmentContainerActivity page = Driver.next(FragmentContainerActivity.class);
+        waitText(page.getWindow().getDecorView(), shop);
+    }
+
+    /** Opens the photo of the post m1 on the home feed. */
+    private static PreviewActivity openPhoto(MainActivity main, int photo) {
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycler_view);
+        waitFor(() -> indexOf(feed, "m1") >= 0);
+        ViewGroup photos = (ViewGroup) row(feed, indexOf(feed, "m1")).findViewById(R.id.gv_photo);
+        tap(photos.getChildAt(photo));
+        return Driver.next(PreviewActivity.class);
     }
 
     // --- helpers
