@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import me.eldelor.app.ui.activities.FragmentContainerActivity;
 import me.eldelor.app.ui.activities.MainActivity;
 import me.eldelor.app.ui.activities.PreviewActivity;
 import me.eldelor.app.ui.activities.QuickLoginActivity;
+import me.eldelor.app.ui.activities.SchameFilterActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -133,6 +135,38 @@ public class PostJobsTest {
         tap(preview.findViewById(R.id.layout_clothes_style));
         FragmentContainerActivity page = Driver.next(FragmentContainerActivity.class);
         waitText(page.getWindow().getDecorView(), shop);
+    }
+
+    /** Job 16: a home topic opens its page, which a user subscribes to; an unknown topic's link and subscribe say it is gone. */
+    @Test
+    public void readAndSubscribeATopic() throws Exception {
+        MainActivity main = login("13900139000");
+        RecyclerView topics = (RecyclerView) main.findViewById(R.id.topics_recyclerview);
+        waitText(topics, "春日穿搭");
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            if (Driver.texts(topics.getChildAt(i)).contains("春日穿搭")) {
+                tap(topics.getChildAt(i).findViewById(R.id.layout_topic));
+            }
+        }
+        FragmentContainerActivity page = Driver.next(FragmentContainerActivity.class);
+        View screen = page.getWindow().getDecorView();
+        waitText(screen, "晒出你的春季造型");
+        TextView subscribe = (TextView) page.findViewById(R.id.tv_subscribe);
+        waitFor(() -> "订阅".equals(subscribe.getText().toString()));
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.recycler_view);
+        waitFor(() -> indexOf(posts, "m1") == 0);
+        assertEquals(1, adapter(posts).getData().size());
+
+        tap(subscribe);
+        waitFor(() -> "订阅成功".equals(toast()));
+        assertTrue(get("/api/v1/topics/t1").contains("\"rss_qty\":2"));
+
+        Driver.start(SchameFilterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("eldelor://wardrobe.example/topic/detail?id=t9")));
+        FragmentContainerActivity gone = Driver.next(FragmentContainerActivity.class);
+        waitFor(() -> "内容不存在或已删除".equals(toast()));
+        tap(gone.findViewById(R.id.tv_subscribe));
+        waitFor(() -> "该话题不存在".equals(toast()));
     }
 
     /** Opens the photo of the post m1 on the home feed. */
