@@ -75,7 +75,7 @@ public class PostJobsTest {
         MainActivity main = login("13800138000");
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycler_view);
         waitFor(() -> indexOf(feed, "m1") >= 0);
-        row(feed, indexOf(feed, "m1")).findViewById(R.id.layout_dynamic).performClick();
+        tap(row(feed, indexOf(feed, "m1")).findViewById(R.id.layout_dynamic));
         FragmentContainerActivity detail = Driver.next(FragmentContainerActivity.class);
         View screen = detail.getWindow().getDecorView();
         assertTrue(Driver.texts(screen).toString().contains("周末的碎花裙"));
@@ -100,12 +100,7 @@ public class PostJobsTest {
         tap(detail.findViewById(R.id.iv_at));
         FragmentContainerActivity pick = Driver.next(FragmentContainerActivity.class);
         RecyclerView people = (RecyclerView) pick.findViewById(R.id.recycler_view);
-        waitText(people, "陈搭配");
-        for (int i = 0; i < people.getChildCount(); i++) {
-            if (Driver.texts(people.getChildAt(i)).contains("陈搭配")) {
-                tap(people.getChildAt(i).findViewById(R.id.layout_invite));
-            }
-        }
+        tapIn(people, "陈搭配", R.id.layout_invite);
         assertTrue(pick.isFinishing());
         assertEquals("@陈搭配 ", box.getText().toString());
     }
@@ -142,12 +137,7 @@ public class PostJobsTest {
     public void readAndSubscribeATopic() throws Exception {
         MainActivity main = login("13900139000");
         RecyclerView topics = (RecyclerView) main.findViewById(R.id.topics_recyclerview);
-        waitText(topics, "春日穿搭");
-        for (int i = 0; i < topics.getChildCount(); i++) {
-            if (Driver.texts(topics.getChildAt(i)).contains("春日穿搭")) {
-                tap(topics.getChildAt(i).findViewById(R.id.layout_topic));
-            }
-        }
+        tapIn(topics, "春日穿搭", R.id.layout_topic);
         FragmentContainerActivity page = Driver.next(FragmentContainerActivity.class);
         View screen = page.getWindow().getDecorView();
         waitText(screen, "晒出你的春季造型");
@@ -194,6 +184,17 @@ public class PostJobsTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the shown row of the list that reads text, and taps its view with this id. */
+    private static void tapIn(RecyclerView list, String text, int id) {
+        waitText(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.texts(list.getChildAt(i)).contains(text)) {
+                tap(list.getChildAt(i).findViewById(id));
+                return;
+            }
+        }
     }
 
     /** The message of the app's latest toast (a toast with the app's own view). */
