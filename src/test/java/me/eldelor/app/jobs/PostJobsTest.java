@@ -56,10 +56,16 @@ public class PostJobsTest {
         backend = Backend.startAndPoint();
     }
 
-    /** Each test meets a freshly seeded stand-in (and no SMS count left over from the last). */
+    /**
+     * Each test meets a freshly seeded stand-in (and no SMS count left over from the last). The answers still on
+     * their way reach this test's screens first, so that none lands in the next test's start.
+     */
     @After
     public void freshBackend() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         backend.stop();
         backend = Backend.startAndPoint();
     }
