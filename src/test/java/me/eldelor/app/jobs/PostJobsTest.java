@@ -84,7 +84,7 @@ public class PostJobsTest {
         tap(row(feed, indexOf(feed, "m1")).findViewById(R.id.layout_dynamic));
         FragmentContainerActivity detail = Driver.next(FragmentContainerActivity.class);
         View screen = detail.getWindow().getDecorView();
-        assertTrue(Driver.texts(screen).toString().contains("周末的碎花裙"));
+        waitFor(() -> Driver.texts(screen).toString().contains("周末的碎花裙"));
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recycler_view);
         waitFor(() -> adapter(comments).getData().size() == 2);
         assertEquals("碎花裙配米白开衫会更有层次", text(row(comments, 0), R.id.tv_content));
