@@ -97,6 +97,7 @@ public class FootprintJobsTest {
     @Test
     public void shoppingTrailCardAndItsShare() {
         MainActivity main = footprintTab(login("13800138000"));
+        Driver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(card.isShowing());
         View v = card.getContentView();

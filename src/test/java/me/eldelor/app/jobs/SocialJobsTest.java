@@ -264,13 +264,13 @@ public class SocialJobsTest {
     public void privateChat() {
         FragmentContainerActivity profile = link("eldelor://wardrobe.example/profile/user?uid=3");
         waitText(profile, "王小美");
-        profile.findViewById(R.id.tv_chat).performClick();
+        chat(profile);
         assertEquals("请先登录", toast());
 
         logIn("13800138000");
         profile = link("eldelor://wardrobe.example/profile/user?uid=3");
         waitText(profile, "王小美");
-        profile.findViewById(R.id.tv_chat).performClick();
+        chat(profile);
         ConversationActivity chat = nextResolved(ConversationActivity.class);
         assertEquals("王小美", text(chat, R.id.toolbar_title));
 
@@ -287,7 +287,7 @@ public class SocialJobsTest {
         for (String uid : new String[]{"3", "2"}) {
             FragmentContainerActivity profile = link("eldelor://wardrobe.example/profile/user?uid=" + uid);
             waitText(profile, uid.equals("3") ? "王小美" : "陈搭配");
-            profile.findViewById(R.id.tv_chat).performClick();
+            chat(profile);
             nextResolved(ConversationActivity.class).onBackPressed();
         }
 
@@ -512,5 +512,16 @@ public class SocialJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the profile's chat button once the profile's header, which shows it, is in. */
+    private static void chat(final Activity profile) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return profile.findViewById(R.id.tv_chat).isShown();
+            }
+        });
+        profile.findViewById(R.id.tv_chat).performClick();
     }
 }
