@@ -161,6 +161,7 @@ public class PostJobsTest {
                 Uri.parse("eldelor://wardrobe.example/topic/detail?id=t9")));
         FragmentContainerActivity gone = Driver.next(FragmentContainerActivity.class);
         waitFor(() -> "内容不存在或已删除".equals(toast()));
+        waitFor(() -> gone.findViewById(R.id.tv_subscribe) != null);
         tap(gone.findViewById(R.id.tv_subscribe));
         waitFor(() -> "该话题不存在".equals(toast()));
     }
