@@ -140,7 +140,7 @@ public class ShopJobsTest {
         });
         photos.findViewById(R.id.sdv_avatar).performClick();
         FittingPicPreviewActivity preview = Driver.next(FittingPicPreviewActivity.class);
-        assertTrue(Driver.texts(preview.getWindow().getDecorView()).contains("西湖衣坊"));
+        waitText(preview.getWindow().getDecorView(), "西湖衣坊");
     }
 
     /** Job 51: my collected goods show as a grid; a tap opens the goods detail. */
