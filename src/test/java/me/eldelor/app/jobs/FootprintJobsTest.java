@@ -106,7 +106,7 @@ public class FootprintJobsTest {
         assertEquals("5", text(v, R.id.tv_pic_num));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717600000000L)), text(v, R.id.tv_date));
         tap(v.findViewById(R.id.iv_share));
-        shadowOf(Looper.getMainLooper()).idle();
+        Driver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
         View platforms = sheet.getDialog().getWindow().getDecorView();
         assertTrue(Driver.texts(platforms).containsAll(Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间")));

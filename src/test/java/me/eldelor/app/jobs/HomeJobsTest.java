@@ -120,6 +120,7 @@ public class HomeJobsTest {
         feed.scrollToPosition(0);
         waitFor(() -> main.findViewById(R.id.convenientBanner) != null);
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        waitFor(() -> ((android.support.v4.view.ViewPager) pager).getAdapter() != null);
         assertEquals(1, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
 
         // the open cities are in once home offers the located city (Shanghai); the user declines it
