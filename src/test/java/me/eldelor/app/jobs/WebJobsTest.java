@@ -240,7 +240,13 @@ public class WebJobsTest {
         Driver.start(SplashActivity.class, new Intent());
         GuideActivity guide = Driver.next(GuideActivity.class);
         guide.findViewById(R.id.tv_enter_app).performClick();
-        MainActivity main = Driver.next(MainActivity.class);
+        final MainActivity main = Driver.next(MainActivity.class);
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.layout_special) != null;
+            }
+        });
         main.findViewById(R.id.layout_special).performClick();
         final FragmentContainerActivity specials = Driver.next(FragmentContainerActivity.class);
         Driver.waitFor(new Callable<Boolean>() {
