@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -76,6 +78,18 @@ public final class Driver {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(describe(activity));
         return activity;
+    }
+
+    /**
+     * The text of the latest toast: the app's own toasts (ToastUtil) show it in a view of their own.
+     */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     /**

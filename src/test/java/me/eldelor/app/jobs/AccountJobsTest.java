@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static me.eldelor.app.Driver.toast;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +25,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.github.pwittchen.prefser.library.Prefser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -352,15 +351,6 @@ public class AccountJobsTest {
         });
     }
 
-    /** The text of the latest toast, a plain one or one with the app's own view. */
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null) {
-            return null;
-        }
-        String plain = ShadowToast.getTextOfLatestToast();
-        return plain != null ? plain : textsOf(latest.getView());
-    }
 
     /** The texts of a view that is not on screen, as a toast's own view. */
     private static String textsOf(View v) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static me.eldelor.app.Driver.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -251,11 +251,6 @@ public class HomeJobsTest {
         return Driver.next(MainActivity.class);
     }
 
-    /** The message of the app's latest toast (a toast with the app's own view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
 
     /** Lets the clock run a little, so that windows opened since (popups, dialogs) are laid out. */
     private static void settle() {

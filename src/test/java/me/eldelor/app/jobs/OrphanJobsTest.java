@@ -3,6 +3,7 @@ package me.eldelor.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static me.eldelor.app.Driver.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -123,10 +123,6 @@ public class OrphanJobsTest {
         return null;
     }
 
-    /** The app's toasts carry their text in their own view. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
 
     private static Callable<Boolean> finished(final Activity activity) {
         return new Callable<Boolean>() {

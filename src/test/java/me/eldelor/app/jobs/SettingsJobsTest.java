@@ -3,6 +3,7 @@ package me.eldelor.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static me.eldelor.app.Driver.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -340,14 +340,6 @@ public class SettingsJobsTest {
         }
     }
 
-    /** The text of the latest toast: the app's own toasts show it in a view of their own. */
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) latest.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
 
     /** The user the stand-in stored with this value under this key. */
     private static JsonObject user(String key, String value) {

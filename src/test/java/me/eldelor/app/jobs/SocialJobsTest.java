@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static me.eldelor.app.Driver.toast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -460,19 +460,6 @@ public class SocialJobsTest {
         });
     }
 
-    /** The text of the latest toast: the app's toasts carry their own view (ToastUtil). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        StringBuilder s = new StringBuilder();
-        collect(toast.getView(), s);
-        return s.toString();
-    }
 
     private static void collect(View v, StringBuilder s) {
         if (v.getVisibility() != View.VISIBLE) {
