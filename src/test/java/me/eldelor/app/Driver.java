@@ -13,6 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -90,6 +96,34 @@ public final class Driver {
         }
         return t.getView() == null ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    /**
+     * What the stand-in holds for a user, read through its API with a session of that user (password login).
+     */
+    public static String api(Backend backend, String phone, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/auth/userLogin").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + phone + "&password=abc12345").getBytes("UTF-8"));
+        }
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        read(c);
+        c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws IOException {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
     }
 
     /**

@@ -19,11 +19,6 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -146,7 +141,7 @@ public class FootprintJobsTest {
             }
         });
         assertEquals(View.VISIBLE, main.layoutTabBottom.getVisibility());
-        String stored = api("13700137000", "/api/v1/footprint/getSelfFootprint");
+        String stored = Driver.api(backend, "13700137000", "/api/v1/footprint/getSelfFootprint");
         assertFalse(stored.contains("\"" + first + "\""));
         assertFalse(stored.contains("\"" + second + "\""));
     }
@@ -189,7 +184,7 @@ public class FootprintJobsTest {
         tap(create.findViewById(R.id.toolbar_save));
         waitToast("发布成功");
         assertTrue(create.isFinishing());
-        String stored = api("13700137000", "/api/v1/topics/t2/discover");
+        String stored = Driver.api(backend, "13700137000", "/api/v1/topics/t2/discover");
         assertTrue(stored, stored.contains("周末新造型@林小雨"));
     }
 
@@ -231,7 +226,7 @@ public class FootprintJobsTest {
         assertEquals("邀请已发送", toast());
         String url = shadowOf(cashier.getRexxarWebView().getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://pay.wardrobe.example/counter?orderNo=O"));
-        String order = api("13800138000", "/api/v1/order/" + url.substring(url.indexOf("orderNo=") + 8));
+        String order = Driver.api(backend, "13800138000", "/api/v1/order/" + url.substring(url.indexOf("orderNo=") + 8));
         assertTrue(order, order.contains("\"amount\":20") && order.contains("\"state\":1"));
     }
 
@@ -242,7 +237,7 @@ public class FootprintJobsTest {
     @Test
     public void payInTheWebCashier() throws Exception {
         MainActivity main = login("13800138000");
-        String orderSn = api("13800138000", "/api/v1/dianping-task/user/create-invite?content=%E7%9C%8B%E7%9C%8B"
+        String orderSn = Driver.api(backend, "13800138000", "/api/v1/dianping-task/user/create-invite?content=%E7%9C%8B%E7%9C%8B"
                 + "&picIds=p1&adviserIds=2").replaceAll(".*\"orderSn\":\"([^\"]+)\".*", "$1");
         new Navigator().navigateToChshier(main, orderSn);
         RexxarActivity cashier = Driver.next(RexxarActivity.class);
@@ -252,7 +247,7 @@ public class FootprintJobsTest {
         String alipay = "https://mclient.alipay.com/h5Continue.htm?h5_route_token=demo";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
         assertEquals(alipay, shadowOf(page).getLastLoadedUrl());
-        assertTrue(api("13800138000", "/api/v1/order/" + orderSn).contains("\"state\":1"));
+        assertTrue(Driver.api(backend, "13800138000", "/api/v1/order/" + orderSn).contains("\"state\":1"));
 
         shadowOf(page).setCanGoBack(true);
         cashier.onBackPressed();
@@ -370,29 +365,5 @@ public class FootprintJobsTest {
         return new SimpleDateFormat("MM-dd HH:mm").format(new Date(millis));
     }
 
-    /** What the stand-in holds for a user, read through its API with a session of that user. */
-    private static String api(String phone, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/auth/userLogin").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + phone + "&password=abc12345").getBytes("UTF-8"));
-        }
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        read(c);
-        c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        return read(c);
-    }
 
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
 }

@@ -18,11 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,7 +80,7 @@ public class ShopJobsTest {
         waitText(shop, "通勤西装外套");
         shop.findViewById(R.id.tv_attention).performClick();
         waitToast("关注成功");
-        assertTrue(api("13700137000", "/api/v1/collection/shopList").contains("衣橱优选·徐汇店"));
+        assertTrue(Driver.api(backend, "13700137000", "/api/v1/collection/shopList").contains("衣橱优选·徐汇店"));
         shop.findViewById(R.id.tv_attention).performClick();
         waitToast("已关注");
 
@@ -112,10 +107,10 @@ public class ShopJobsTest {
 
         detail.findViewById(R.id.tv_collection).performClick();
         waitToast("收藏成功");
-        assertTrue(api("13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
+        assertTrue(Driver.api(backend, "13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
         detail.findViewById(R.id.tv_collection).performClick();
         waitToast("已取消收藏");
-        assertFalse(api("13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
+        assertFalse(Driver.api(backend, "13900139000", "/api/v1/favorites/goods").contains("高腰阔腿牛仔裤"));
 
         detail.findViewById(R.id.tv_buy).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -243,29 +238,5 @@ public class ShopJobsTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** What the stand-in holds for a user, read through its API with a session of that user. */
-    private String api(String phone, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/v1/auth/userLogin").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + phone + "&password=abc12345").getBytes("UTF-8"));
-        }
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        read(c);
-        c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        return read(c);
-    }
 
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
 }
