@@ -349,12 +349,13 @@ public class Backend {
         return t == null ? null : put(copy(t), "img_url", "/img/" + str(t, "id") + ".png", "rss_qty", from("r", str(t, "id")).size(), "publish_qty", count("moments", "topic", str(t, "id")));
     }
 
+    /** A post; one without photos or goods leaves that list out, as the app reads such a post. */
     JsonObject moment(JsonObject m, Long me) {
         JsonObject u = need("users", str(m, "uid"));
         String id = str(m, "id");
         JsonArray ps = pics(m, "pictures", me), gs = arr(list(ids(m, "goodslist").stream().map(g -> find("goods", g)).filter(Objects::nonNull).map(g -> goods(g, me))));
         return put(copy(m), "avatar", str(u, "avatar"), "user_name", str(u, "nick_name"), "topic", topic(find("topics", str(m, "topic"))),
-                "pictures", ps, "picture_size", ps.size(), "goodslist", gs, "goods_size", gs.size(),
+                "pictures", ps.size() == 0 ? null : ps, "picture_size", ps.size(), "goodslist", gs.size() == 0 ? null : gs, "goods_size", gs.size(),
                 "like_quantity", from("l", id).size(), "islike", me != null && has("l", me, id), "comment_quantity", count("comments", "sid", id),
                 "share_quantity", num(m, "share_quantity"), "at_uids_map", m.has("at_uids_map") ? m.get("at_uids_map") : new JsonObject());
     }
@@ -939,7 +940,8 @@ public class Backend {
 
     Env follow(R r, boolean on) {
         String uid = r.one("uid");
-        if (uid.equals(String.valueOf(r.me()))) return msg(2, "不能关注自己");
+        // refused with a code that no caller of friendship/create reads as a follow (they read 0, 1 and 2 so)
+        if (uid.equals(String.valueOf(r.me()))) throw fail(3, "不能关注自己");
         return toggle("f", r.me(), uid, on, "users");
     }
 

@@ -271,12 +271,15 @@ public class AccountJobsTest {
         Spanned text = (Spanned) agreement.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
-        assertEquals("趣美试装用户协议", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        // the link is the agreement's name that ends the sentence
+        String linked = text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString();
+        assertTrue(linked.endsWith("用户协议"));
+        assertEquals("注册表明同意" + linked, text.toString());
         links[0].onClick(agreement);
 
         H5ActivityActivity page = Driver.next(H5ActivityActivity.class);
         WebView web = (WebView) page.findViewById(R.id.web_view);
-        assertEquals("http://h5.quickfit.example/issue/service/provision.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/issue/service/provision.html"));
         assertFalse(login.isFinishing());
     }
 

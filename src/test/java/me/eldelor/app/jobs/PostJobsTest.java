@@ -74,7 +74,7 @@ public class PostJobsTest {
         backend.stop();
     }
 
-    /** Job 14: a feed row opens the post with its comments; an empty comment is refused, one sent shows on top, "@" inserts a picked user. */
+    /** Job 14: a feed row opens the post with its comments; an empty comment is refused, one sent shows on top, "@" inserts a picked user; a post without photos opens and shares. */
     @Test
     public void commentOnAPost() throws Exception {
         MainActivity main = login("13800138000");
@@ -108,9 +108,17 @@ public class PostJobsTest {
         tapIn(people, "陈搭配", R.id.layout_invite);
         assertTrue(pick.isFinishing());
         assertEquals("@陈搭配 ", box.getText().toString());
+
+        // a post without photos or goods opens too, and so does its share sheet
+        waitFor(() -> indexOf(feed, "m2") >= 0);
+        tap(row(feed, indexOf(feed, "m2")).findViewById(R.id.layout_dynamic));
+        FragmentContainerActivity plain = Driver.next(FragmentContainerActivity.class);
+        waitFor(() -> Driver.texts(plain.getWindow().getDecorView()).toString().contains("通勤穿搭三原则"));
+        tap(plain.findViewById(R.id.tv_share));
+        waitFor(() -> plain.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
     }
 
-    /** Job 15: a feed photo opens full screen; a visitor cannot collect it, a user collects it, and its shop bar opens the shop. */
+    /** Job 15: a feed photo opens full screen; a visitor cannot collect it, a user collects each photo and uncollects one, and its shop bar opens the shop. */
     @Test
     public void collectATryOnPhoto() throws Exception {
         MainActivity visitor = Driver.start(MainActivity.class, new Intent());
@@ -121,15 +129,23 @@ public class PostJobsTest {
 
         MainActivity main = login("13800138000");
         preview = openPhoto(main, 0);
-        ViewPager pager = (ViewPager) preview.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.toolbar_title));
         View collect = preview.findViewById(R.id.iv_collect);
         waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_default);
         tap(collect);
         waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_selected);
-        assertTrue(get("/api/v1/moment/m1/detail").contains("\"pic_id\":\"p2\",\"collect_quantity\":1"));
+        ViewPager pager = (ViewPager) preview.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.toolbar_title));
+        waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_default);
+        tap(collect);
+        waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_selected);
+        String detail = get("/api/v1/moment/m1/detail");
+        assertTrue(detail.contains("\"pic_id\":\"p1\",\"collect_quantity\":1"));
+        assertTrue(detail.contains("\"pic_id\":\"p2\",\"collect_quantity\":1"));
+        tap(collect);
+        waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_preview_collect_default);
+        assertTrue(get("/api/v1/moment/m1/detail").contains("\"pic_id\":\"p2\",\"collect_quantity\":0"));
 
         String shop = text(preview.getWindow().getDecorView(), R.id.tv_style);
         tap(preview.findViewById(R.id.layout_clothes_style));

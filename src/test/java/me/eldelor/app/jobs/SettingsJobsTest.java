@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static me.eldelor.app.Driver.toast;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import me.eldelor.app.Driver;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -149,6 +152,7 @@ public class SettingsJobsTest {
     public void setPaymentPassword() {
         FragmentContainerActivity security = open(settings(login("13700137000")), R.id.layout_account_security);
         waitForText(security, "13700137000");
+        assertTrue(Driver.texts(security.getWindow().getDecorView()).containsAll(Arrays.asList("去修改", "去设置")));
         tap(security, R.id.layout_pay_pwd);
         SetPayPwdActivity pay = Driver.next(SetPayPwdActivity.class);
         waitForText(pay, "13700137000");
@@ -169,7 +173,7 @@ public class SettingsJobsTest {
     @Test
     public void changePaymentPassword() {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
-        waitForText(security, "去修改");
+        waitForRow(security, R.id.tv_pay_pwd, "去修改");
         tap(security, R.id.layout_pay_pwd);
         UpdatePayPwdActivity pay = Driver.next(UpdatePayPwdActivity.class);
         waitForText(pay, "13800138000");
@@ -219,7 +223,7 @@ public class SettingsJobsTest {
     @Test
     public void bindWeChat() {
         FragmentContainerActivity security = open(settings(login("13800138000")), R.id.layout_account_security);
-        waitForText(security, "未绑定");
+        waitForRow(security, R.id.tv_weixin, "未绑定");
         tap(security, R.id.layout_weixin);
         waitForToast("您还未安装微信客户端！");
 
@@ -256,6 +260,33 @@ public class SettingsJobsTest {
         assertTrue(Driver.texts(version.getWindow().getDecorView()).contains("当前版本     v3.8.0"));
         tap(version, R.id.btn_immediate_update);
         waitForToast("已经是最新版本");
+    }
+
+    @Test
+    public void appUpdateOffersANewerForcedVersion() {
+        JsonObject offer = backend.table("update").get(0);
+        offer.addProperty("version_code", 390);
+        offer.addProperty("version_name", "3.9.0");
+        offer.addProperty("forced", true);
+        try {
+            FragmentContainerActivity version = open(settings(login("13800138000")), R.id.layout_version);
+            tap(version, R.id.btn_immediate_update);
+            Driver.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog shown = ShadowDialog.getLatestDialog();
+                    return shown != null && Driver.texts(shown.getWindow().getDecorView()).contains("最新版本：3.9.0");
+                }
+            });
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.findViewById(R.id.tv_force_update).isShown());
+            dialog.onBackPressed();
+            assertTrue(dialog.isShowing());
+        } finally {
+            offer.addProperty("version_code", 380);
+            offer.addProperty("version_name", "3.8.0");
+            offer.addProperty("forced", false);
+        }
     }
 
     // --- helpers
@@ -323,6 +354,16 @@ public class SettingsJobsTest {
             @Override
             public Boolean call() {
                 return Driver.texts(screen.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** Waits until the screen's row with this id shows the text that its answer sets. */
+    private static void waitForRow(final Activity screen, final int id, final String text) {
+        Driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) screen.findViewById(id)).getText().toString());
             }
         });
     }

@@ -1,6 +1,7 @@
 package me.eldelor.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static me.eldelor.app.Driver.toast;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.Backend;
 
@@ -75,7 +78,7 @@ public class WebJobsTest {
     }
 
 
-    /** Job 63: a special opens in the web container: its title, a link to the next page, the phone, the menu, back. */
+    /** Job 63: a special opens in the web container: its title, a link to the next page, the phone, the menu and its share, back. */
     @Test
     public void hybridWebPage() throws Exception {
         RexxarActivity web = openSpecial();
@@ -102,6 +105,11 @@ public class WebJobsTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("home", home.getStringExtra("page"));
+        ListView more = menu(web);
+        more.performItemClick(more.getChildAt(3), 3, 3);
+        Driver.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
+        Fragment sheet = web.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        assertEquals("春季新品专题", ReflectionHelpers.getField(sheet, "mTitle"));
 
         web.findViewById(R.id.hybrid_navgation_back).performClick();
         assertEquals("http://m.wardrobe.example/h5/special/1", view.getUrl());
@@ -110,7 +118,7 @@ public class WebJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 64: the page calls native features: a toast, the device, the scanner (its result goes back to the page). */
+    /** Job 64: the page calls native features: a toast, the device, the position, the scanner (its result goes back to the page). */
     @Test
     public void pageCallsNativeFeatures() throws Exception {
         RexxarActivity web = openSpecial();
@@ -123,6 +131,9 @@ public class WebJobsTest {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().startsWith("onDevice("));
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\\\"platform\\\":\\\"android\\\""));
 
+        tap(view, link(page, "定位"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().startsWith("onGps("));
+        assertFalse(web.isFinishing());
         tap(view, link(page, "扫一扫"));
         Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
         assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());

@@ -338,10 +338,11 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
 
                 @Override
                 public void onNext(JsonResponse<Boolean> resp) {
-                    // The icon follows the fetched status only when the response reports success;
+                    // The icon and the tap's state follow the fetched status only when the response reports success;
                     // errors are ignored. bindToLifecycle ends the request with the activity.
                     if (resp.getSuccess()) {
                         setImage(resp.getData());
+                        mCollectionStatus = resp.getData();
                     }
                 }
             });

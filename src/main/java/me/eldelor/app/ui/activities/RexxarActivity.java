@@ -703,6 +703,11 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
     }
 
     @Override
+    protected CharSequence getTitleName() {
+        return getTitle();
+    }
+
+    @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         if (!TextUtils.isEmpty(title) && mNavgationView != null) {
@@ -808,7 +813,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                                     amapLocation.getCity()
                             ));
                         }
-                        if (mLocationClient.isStarted()) {
+                        if (mLocationClient != null && mLocationClient.isStarted()) {
                             mLocationClient.stopLocation();
                         }
                     } else {
