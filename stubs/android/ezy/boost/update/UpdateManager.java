@@ -11,10 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import stub.net.HttpText;
 
 public class UpdateManager {
 
@@ -83,7 +80,7 @@ public class UpdateManager {
                 public void run() {
                     final String source;
                     try {
-                        source = fetch(target(url));
+                        source = HttpText.get(url);
                     } catch (Exception e) {
                         Log.w(TAG, "check failed: " + url, e);
                         return;
@@ -143,38 +140,6 @@ public class UpdateManager {
             } catch (ActivityNotFoundException e) {
                 Log.w(TAG, "no viewer for " + info.url);
             }
-        }
-    }
-
-    private static String target(String url) {
-        String server = System.getProperty("api.server");
-        if (TextUtils.isEmpty(server)) {
-            return url;
-        }
-        Uri to = Uri.parse(server);
-        return Uri.parse(url).buildUpon().scheme(to.getScheme()).encodedAuthority(to.getEncodedAuthority()).build().toString();
-    }
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(10000);
-        try {
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                throw new IllegalStateException("HTTP " + code);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
         }
     }
 }

@@ -1,7 +1,6 @@
 // A plain stand-in for the hybrid web container's RouteManager: the table mapping app URIs to the web pages that show them.
 package com.douban.rexxar.route;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -10,13 +9,11 @@ import android.util.Log;
 import com.douban.rexxar.utils.GsonHelper;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import stub.net.HttpText;
 
 public class RouteManager {
 
@@ -73,7 +70,7 @@ public class RouteManager {
                     if (TextUtils.isEmpty(api)) {
                         throw new IllegalStateException("no route api set");
                     }
-                    text = fetch(target(api));
+                    text = HttpText.get(api);
                     Routes parsed = GsonHelper.getInstance().fromJson(text, Routes.class);
                     synchronized (RouteManager.this) {
                         routes = parsed == null || parsed.items == null ? new ArrayList<Route>() : parsed.items;
@@ -111,37 +108,5 @@ public class RouteManager {
             }
         }
         return null;
-    }
-
-    private static String target(String url) {
-        String server = System.getProperty("api.server");
-        if (TextUtils.isEmpty(server)) {
-            return url;
-        }
-        Uri to = Uri.parse(server);
-        return Uri.parse(url).buildUpon().scheme(to.getScheme()).encodedAuthority(to.getEncodedAuthority()).build().toString();
-    }
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(10000);
-        try {
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                throw new IllegalStateException("HTTP " + code);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 }
