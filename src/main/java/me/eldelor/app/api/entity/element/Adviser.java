@@ -245,6 +245,11 @@ public class Adviser implements Serializable {
         return adviser.uid.equals(uid);
     }
 
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
+    }
+
     public boolean isSelected() {
         return selected;
     }
