@@ -167,6 +167,11 @@ public class Coupon implements Serializable {
         return id.equals(coupon.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public boolean isSelected() {
         return selected;
     }
