@@ -302,11 +302,11 @@ public class FittingPicture implements Serializable {
     }
 
     /**
-     * With no id, this falls back to the identity hash of this instance.
+     * With no id, this returns 0, matching equals, which treats all id-less instances as equal.
      */
     @Override
     public int hashCode() {
-        return id != null ? id.hashCode() : super.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override
