@@ -71,11 +71,11 @@ public class FittingStyle implements Serializable {
     }
 
     /**
-     * A null id falls back to the identity hash of this instance.
+     * A null id hashes to 0, matching equals, which treats all null ids as equal.
      */
     @Override
     public int hashCode() {
-        return id != null ? id.hashCode() : super.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override
