@@ -167,7 +167,7 @@ public class Navigator {
             // The site domain and its subdomains count as in-site. For example,
             // "m.wardrobe.example" matches, but "otherwardrobe.example" does not, because the
             // suffix check includes the dot.
-            isValidUrl = host.equals("wardrobe.example") || host.endsWith(".wardrobe.example");
+            isValidUrl = host != null && (host.equals("wardrobe.example") || host.endsWith(".wardrobe.example"));
         }
         if (isValidUrl || url.startsWith("eldelor://")) {
 
@@ -255,11 +255,16 @@ public class Navigator {
 
                 // The logged-in user is read from the default Realm. If there is none, nothing
                 // opens, but the url still counts as handled, so there is no fallback.
-                User user = Realm.getDefaultInstance().where(User.class).equalTo("isLogin", true).findFirst();
-                if (null != user) {
-                    FragmentArgs fragmentArgs = new FragmentArgs();
-                    fragmentArgs.add("uid", user.getUid());
-                    navigateToFragment(context, UserFragment.class, fragmentArgs);
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    User user = realm.where(User.class).equalTo("isLogin", true).findFirst();
+                    if (null != user) {
+                        FragmentArgs fragmentArgs = new FragmentArgs();
+                        fragmentArgs.add("uid", user.getUid());
+                        navigateToFragment(context, UserFragment.class, fragmentArgs);
+                    }
+                } finally {
+                    realm.close();
                 }
                 res = true;
 
