@@ -37,9 +37,11 @@ public class AttentShopQuickAdapter extends MyBaseQuickAdapter<Shop, com.chad.li
             sdvAvatar.setImageURI(Uri.parse(shop.getLogo()));
         }
 
-        // The address is optional. Without one the address text is not set.
+        // The address is optional. Without one the address text is cleared.
         if (shop.getShopAddress() != null) {
             helper.setText(R.id.tv_shop_addr, shop.getShopAddress().getDetail());
+        } else {
+            helper.setText(R.id.tv_shop_addr, "");
         }
     }
 }
