@@ -64,6 +64,7 @@ public class CollectPicMultiQuickAdapter<T extends MultiItemEntity> extends MyBa
                 mAdapter = new CollectPicSubQuickAdapter(mCollectFittingPic.getPictures());
                 mRecyclerView.setAdapter(mAdapter);
 
+                mRecyclerView.removeOnItemTouchListener(listener);
                 mRecyclerView.addOnItemTouchListener(listener);
                 break;
             default:
