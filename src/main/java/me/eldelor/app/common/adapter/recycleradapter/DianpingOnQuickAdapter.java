@@ -53,6 +53,9 @@ public class DianpingOnQuickAdapter extends MyBaseQuickAdapter<DianpingTask, Bas
                 !TextUtils.isEmpty(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
             sdvPhoto.setImageURI(Uri.parse(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl()));
+        } else {
+            SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
+            sdvPhoto.setImageURI((Uri) null);
         }
 
         // The state must not be null, because a switch on a null String throws
@@ -63,6 +66,9 @@ public class DianpingOnQuickAdapter extends MyBaseQuickAdapter<DianpingTask, Bas
                 break;
             case "ST05":
                 helper.setText(R.id.tv_countdown, R.string.invite_dianping_wait_deal);
+                break;
+            default:
+                helper.setText(R.id.tv_countdown, "");
                 break;
         }
     }
