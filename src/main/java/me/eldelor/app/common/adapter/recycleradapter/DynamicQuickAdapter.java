@@ -63,9 +63,11 @@ public class DynamicQuickAdapter extends MyBaseQuickAdapter<Dynamic, BaseViewHol
                 .addOnClickListener(R.id.tv_comment)//
                 .addOnClickListener(R.id.tv_thumb);
         SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
-        // An empty avatar URL leaves the view's current image untouched.
+        // An empty avatar URL clears the view's current image.
         if (!TextUtils.isEmpty(dynamic.getAvatar()))
             sdvAvatar.setImageURI(Uri.parse(dynamic.getAvatar()));
+        else
+            sdvAvatar.setImageURI((Uri) null);
         final TextView tvContent = helper.getView(R.id.tv_content);
         String topicId = null;
         // Content is built in a fixed order: "#title#" for the topic, then the text, then the link
@@ -100,6 +102,8 @@ public class DynamicQuickAdapter extends MyBaseQuickAdapter<Dynamic, BaseViewHol
                             mContext,
                             dynamic.atUidsMap)
             );
+        } else {
+            tvContent.setText("");
         }
         // Switching on a String throws NullPointerException when it is null, so getContentType()
         // must not be null.
