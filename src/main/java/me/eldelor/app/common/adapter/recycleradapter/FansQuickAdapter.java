@@ -42,7 +42,7 @@ public class FansQuickAdapter extends MyBaseQuickAdapter<User, BaseViewHolder> {
         Button btnAttention = helper.getView(R.id.btn_attention);
         // The cast requires the button background to be a GradientDrawable. When isTwoFollow is
         // set, both stroke and text are gray_66; otherwise both are roseo.
-        GradientDrawable tvAttentionBackground = (GradientDrawable) btnAttention.getBackground();
+        GradientDrawable tvAttentionBackground = (GradientDrawable) btnAttention.getBackground().mutate();
         // A 1-unit stroke width, scaled to the screen by AutoUtils.
         tvAttentionBackground.setStroke(AutoUtils.getPercentWidthSize(1),
                 mContext.getResources().getColor(CheckNullUtils.isEmpty(user.getIsTwoFollow()) ? R.color.gray_66 : R.color.roseo));
