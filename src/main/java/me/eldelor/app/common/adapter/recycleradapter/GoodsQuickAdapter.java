@@ -28,8 +28,10 @@ public class GoodsQuickAdapter extends MyBaseQuickAdapter<Goods, BaseViewHolder>
                 .setText(R.id.tv_goods_name, goods.getTitle())
                 .addOnClickListener(R.id.layout_goods);
         SimpleDraweeView sdvGoodsCover = helper.getView(R.id.sdv_avatar);
-        // Without a cover URL the view keeps its current image.
+        // Without a cover URL the view's image is cleared.
         if (!TextUtils.isEmpty(goods.getCoverImgUrl()))
             sdvGoodsCover.setImageURI(Uri.parse(goods.getCoverImgUrl()));
+        else
+            sdvGoodsCover.setImageURI((Uri) null);
     }
 }
