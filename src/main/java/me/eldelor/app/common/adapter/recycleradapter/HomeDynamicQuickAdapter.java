@@ -71,6 +71,10 @@ public class HomeDynamicQuickAdapter extends MyBaseQuickAdapter<Status, BaseView
                 .addOnClickListener(R.id.tv_thumb)
                 .addOnClickListener(R.id.layout_dynamic);
         TextView contentTv = helper.getView(R.id.tv_comment);
+        if (contentObject == null) {
+            contentTv.setText("");
+            return;
+        }
         if (contentObject.getTopic() != null) {
             // Only FITTING shards with a topic get rich text. The link part is "#title#" with the
             // shard content appended, so the title "Summer" gives "#Summer#" followed by the
@@ -87,6 +91,8 @@ public class HomeDynamicQuickAdapter extends MyBaseQuickAdapter<Status, BaseView
                         topicListener.onClickTopic(contentObject.getTopic().getId());
                     }
                 }.onRichTextView(feedContent, topicContent, contentTv, 0, "#576b95");
+            } else {
+                contentTv.setText(contentObject.getContent());
             }
         } else {
             contentTv.setText(contentObject.getContent());
