@@ -52,12 +52,14 @@ public class InviteDianpingQuickAdapter extends MyBaseQuickAdapter<DianpingTask,
     // Only the first picture is shown. A null dianping, an empty list or a null first entry skips
     // the photo request.
     List<FittingPicture> fitpic = dianping.getDianping() != null ? dianping.getDianping().getPictures() : null;
+    ((SimpleDraweeView) helper.getView(R.id.sdv_photo)).setImageURI((Uri) null);
     if (fitpic != null && fitpic.size() > 0 && fitpic.get(0) != null) {
       if (!TextUtils.isEmpty(fitpic.get(0).getImgUrl())) {
         SimpleDraweeView sdvPhoto = (SimpleDraweeView) helper.getView(R.id.sdv_photo);
         sdvPhoto.setImageURI(Uri.parse(dianping.getDianping().getPictures().get(0).getImgUrl()));
       }
     }
+    helper.setText(R.id.tv_publish_comment, "");
     if (dianping.getDianping() != null) {
       if (!TextUtils.isEmpty(dianping.getDianping().getContent())) {
         helper.setText(R.id.tv_publish_comment,dianping.getDianping().getContent());
