@@ -80,7 +80,7 @@ public class TopicDynamicQuickAdapter extends MyBaseQuickAdapter<Shard, BaseView
         final TextView contentTv = helper.getView(R.id.tv_comment);
 
         // The clickable #title# prefix is added only for FITTING shards that have a topic. Plain
-        // content is set only when there is no topic at all.
+        // content is set in every other case.
         if (shard.getTopic() != null) {
             if ("FITTING".equals(shard.getType())) {
                 if (shard.getTopic() != null) {
@@ -101,6 +101,8 @@ public class TopicDynamicQuickAdapter extends MyBaseQuickAdapter<Shard, BaseView
                     // The topic span is drawn in #576b95.
                     textViewUtilt.onRichTextView(str, topic, contentTv, 0, "#576b95");
                 }
+            } else {
+                contentTv.setText(shard.getContent());
             }
         } else {
             contentTv.setText(shard.getContent());
