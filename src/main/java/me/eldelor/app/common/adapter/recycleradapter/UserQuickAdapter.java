@@ -43,7 +43,7 @@ public class UserQuickAdapter extends MyBaseQuickAdapter<User, BaseViewHolder> {
             Button btn_attention = helper.getView(R.id.btn_attention);
             // The cast requires a GradientDrawable background. Stroke and text colour are set on
             // every bind so a recycled row follows this user's friend state.
-            GradientDrawable bg = (GradientDrawable) btn_attention.getBackground();
+            GradientDrawable bg = (GradientDrawable) btn_attention.getBackground().mutate();
             // Friends get a gray_66 stroke and others a roseo stroke. The width is 1 design unit
             // scaled by AutoUtils.
             bg.setStroke(AutoUtils.getPercentWidthSize(1), mContext.getResources().getColor(CheckNullUtils.isEmpty(item.getIsFriend()) ? R.color.gray_66 : R.color.roseo));
