@@ -43,6 +43,9 @@ public class WaitDealQuickAdapter extends MyBaseQuickAdapter<DianpingTask, BaseV
         if (dingping.getDianping().getPictures() != null && dingping.getDianping().getPictures().size() > 0 && dingping.getDianping().getPictures().get(0)!=null && !TextUtils.isEmpty(dingping.getDianping().getPictures().get(0).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
             sdvPhoto.setImageURI(Uri.parse(dingping.getDianping().getPictures().get(0).getImgUrl()));
+        } else {
+            SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
+            sdvPhoto.setImageURI((Uri) null);
         }
 
     }
