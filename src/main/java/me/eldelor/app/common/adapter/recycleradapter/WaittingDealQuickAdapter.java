@@ -40,6 +40,8 @@ public class WaittingDealQuickAdapter extends MyBaseQuickAdapter<DianpingTask, B
         if (!TextUtils.isEmpty(dianping.getPublisher().getAvatar())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(dianping.getPublisher().getAvatar()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_avatar)).setImageURI((Uri) null);
         }
 
         // getPictures() must hold at least one element, and the first must be a FittingPicture.
