@@ -120,5 +120,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
         activityLifecycle = 5;
         ButterKnife.unbind(this);
+        realm.close();
     }
 }
