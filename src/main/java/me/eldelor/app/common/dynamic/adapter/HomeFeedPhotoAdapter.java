@@ -58,6 +58,9 @@ public class HomeFeedPhotoAdapter extends BaseWeiBoAdapter<FeedPhotoModel> {
         layouParams.width = mColumnWidth;
         layouParams.height = mHeight;
         photo.setLayoutParams(layouParams);
+        if (TextUtils.isEmpty(item.getOriginalurl())) {
+            photo.setImageURI((Uri) null);
+        }
         //饰搭写真，将不会有圆形按钮
         if (mHasStripChart) {
             ivGoods.setVisibility(View.GONE);
