@@ -2,6 +2,7 @@ package me.eldelor.app.common.rx;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -45,11 +46,14 @@ public class ExceptionEngine {
                     // string() consumes the body, so it can be read only once.
                     String json = response.string();
                     JsonResponse jsonResponse = GSON.fromJson(json, JsonResponse.class);
+                    if (jsonResponse == null) {
+                        throw new JsonParseException("empty error body");
+                    }
                     ex = new ErrorResponseException(httpException.code(), jsonResponse.code == null ? 0 : jsonResponse.code,
                             jsonResponse.message == null ? "" : jsonResponse.message);
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
-                    // If the body cannot be read, the HTTP status is kept and code falls back to
+                    // If the body cannot be read or parsed, the HTTP status is kept and code falls back to
                     // 0.
                     ex = new ErrorResponseException(httpException.code(), httpException.message() == null ? "" : t.getMessage(), t);
                 }
