@@ -62,6 +62,7 @@ public class LocationService {
         location.setCityName(cityName);
         realm.copyToRealmOrUpdate(location);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
