@@ -46,7 +46,7 @@ public class PhoneUtils {
     public static boolean isPhoneLegal(String phoneNum) throws PatternSyntaxException {
         // Requires exactly 11 digits: one of the listed three-digit prefixes followed by 8 more
         // digits.
-        String regExp = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String regExp = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         Pattern pattern = Pattern.compile(regExp);
         Matcher matcher = pattern.matcher(phoneNum);
         return matcher.matches();
