@@ -48,7 +48,7 @@ public class ToastUtil {
     }
 
     public static MyToast show(Context context, CharSequence msg, int type) {
-        MyToast toast = init(context);
+        MyToast toast = init(context, type);
         toast.show(msg);
         return toast;
     }
