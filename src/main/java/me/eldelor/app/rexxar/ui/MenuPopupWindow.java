@@ -109,8 +109,10 @@ public class MenuPopupWindow extends PopupWindow {
     }
 
     public void addItem(MenuItem item) {
-        if (item != null)
+        if (item != null) {
             mItemList.add(item);
+            mDataChange = true;
+        }
     }
 
     public void delItems(List<MenuItem> itemList) {
