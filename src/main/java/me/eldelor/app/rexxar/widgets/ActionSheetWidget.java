@@ -139,8 +139,8 @@ public class ActionSheetWidget implements RexxarWidget {
                                 rexxarWebView.callFunction(callback, name.toString());
                             }
                         }
-                        mAlertView.dismiss();
                         sShowing = false;
+                        mAlertView.dismiss();
 
                     }
                 });
@@ -149,7 +149,7 @@ public class ActionSheetWidget implements RexxarWidget {
         mAlertView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object object) {
-                if (closeMenu) {
+                if (closeMenu && sShowing) {
                     JSONObject name = new JSONObject();
                     try {
                         name.put("name", "cancel");
