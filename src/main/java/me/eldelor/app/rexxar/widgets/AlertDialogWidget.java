@@ -93,14 +93,15 @@ public class AlertDialogWidget implements RexxarWidget {
         //获取RexxarWebView,此处WebView被包装在RexxarWebView中
         final RexxarWebView rexxarWebView = (RexxarWebView) webView.getParent().getParent();
         String okText = null;
+        String cancelText = null;
         for (ButtonItem buttonItem : data) {
             if (TextUtils.equals("cancel", buttonItem.name)) {
-                String cancelText = buttonItem.text;
+                cancelText = buttonItem.text;
             } else if (TextUtils.equals("ok", buttonItem.name)) {
                 okText = buttonItem.text;
             }
         }
-        String cancelText = !cancalShow ? null : "取消";
+        cancelText = !cancalShow ? null : (TextUtils.isEmpty(cancelText) ? "取消" : cancelText);
         boolean finalCancelable = false;
         if ("cancel".equals(callback)) {
             finalCancelable = true;
