@@ -24,9 +24,9 @@ public abstract class LoadingWidget implements RexxarWidget {
             Uri uri = Uri.parse(url);
             String path = uri.getPath();
             if (TextUtils.equals(path, getPath())) {
-                String action = Uri.decode(uri.getQueryParameter(KEY_ACTION));
+                String action = uri.getQueryParameter(KEY_ACTION);
                 if ("show".equalsIgnoreCase(action)) {
-                    String text = Uri.decode(uri.getQueryParameter(KEY_TEXT));
+                    String text = uri.getQueryParameter(KEY_TEXT);
                     showLoading(text);
                 } else {
                     hideLoading();
