@@ -26,9 +26,10 @@ public class MenuItem {
     }
 
     /**
-     * name is not assigned here, so it stays null.
+     * name is assigned here along with the local icon resource.
      */
     public MenuItem(String name, String title, Integer icon, String action) {
+        this.name = name;
         this.title = title;
         this.iconRes = icon;
         this.action = action;
@@ -60,7 +61,7 @@ public class MenuItem {
 
     @Override
     public int hashCode() {
-        // With no name, the hash falls back to the identity hash.
-        return name != null ? name.hashCode() : super.hashCode();
+        // With no name, the hash is 0.
+        return name != null ? name.hashCode() : 0;
     }
 }
