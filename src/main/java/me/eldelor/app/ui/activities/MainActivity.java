@@ -79,7 +79,15 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < PAGES.length; i++) {
             mFragments[i] = fm.findFragmentByTag(PAGES[i]);
         }
-        selectTab(pageIndex(getIntent()));
+        selectTab(savedInstanceState != null
+                ? savedInstanceState.getInt("current_tab", pageIndex(getIntent()))
+                : pageIndex(getIntent()));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", mCurrent);
     }
 
     @Override
