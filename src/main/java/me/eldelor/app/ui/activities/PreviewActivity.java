@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -97,7 +98,8 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
     private int mPosition;
     private String mDynamicId;
     /**
-     * Starts false and changes only on a successful collect or cancel response. It decides which
+     * Starts false, is reset when a picture is shown, and follows successful status, collect or
+     * cancel responses. It decides which
      * of the two requests the collect icon sends.
      */
     private boolean mCollectionStatus;
@@ -154,7 +156,7 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
         viewPager.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         String mUrl=mPicList.get(0).getHdImgUrl();
-        // The dialog closes only when the download finishes or the activity is destroyed.
+        // The dialog closes when the download finishes or fails, or the activity is destroyed.
         showDialog();
         Glide.with(this)
                 .load(mUrl).downloadOnly(new SimpleTarget<File>() {
@@ -164,6 +166,12 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
                 // uses center crop.
                 imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                 imageView.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(0, new PointF(0, 0), 0));
+                dimissDialog();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 dimissDialog();
             }
         });
@@ -323,8 +331,12 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
             if (!TextUtils.isEmpty(fittingPicture.getShopName())) {
                 layoutClothesStyle.setVisibility(View.VISIBLE);
                 tvStyle.setText(fittingPicture.getShopName());
+            } else {
+                layoutClothesStyle.setVisibility(View.GONE);
             }
             mPicId = fittingPicture.getPicId();
+            setImage(false);
+            mCollectionStatus = false;
             ((ColllectionApi) mCollectionModel.getService()).collectPicStatus(mPicId).compose(bindToLifecycle())
                     .compose(new SchedulerTransformer<JsonResponse<Boolean>>()).subscribe(new Subscriber<JsonResponse<Boolean>>() {
                 @Override
