@@ -728,7 +728,7 @@ public class QuickLoginActivity extends BaseActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean handled;
         if (mProgressDialog!=null&&mProgressDialog.isShowing()) {
-            mLoginDialog.cancel();
+            mProgressDialog.cancel();
             handled = false;
         } else if (mLoginDialog != null && mLoginDialog.isShowing()) {
             mLoginDialog.cancel();
