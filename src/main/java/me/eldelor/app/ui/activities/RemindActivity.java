@@ -160,6 +160,9 @@ public class RemindActivity extends BaseActivity implements BaseQuickAdapter.Req
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         refreshView.refreshComplete();
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(RemindActivity.this, RemindActivity.this.getString(R.string.common_net_failure));
 
                         RxBus.get().post(new AccountStateChangeEvent(1, e));
