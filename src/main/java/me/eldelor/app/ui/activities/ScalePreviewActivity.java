@@ -224,6 +224,9 @@ public class ScalePreviewActivity extends BaseActivity implements ViewPager.OnPa
         FragmentArgs mFragmentArgs = new FragmentArgs();
         switch (v.getId()) {
             case R.id.tv_collection:
+                if (mShard == null) {
+                    break;
+                }
                 if (mCollectionStatus) {
                     cancelCollection();
                 } else {
@@ -256,14 +259,15 @@ public class ScalePreviewActivity extends BaseActivity implements ViewPager.OnPa
      * collect icon change only when both requests succeed. Zip emits only after both results
      * arrive, and errors are ignored, so the views keep their previous state.
      */
-    private void showPicInfo(int position) {
+    private void showPicInfo(final int position) {
         if (fittingPicturesList.size() > 0) {
             mGoodsId = fittingPicturesList.get(position).getGoodsId();
             mPicId = fittingPicturesList.get(position).getPicId();
             mCollectQuantity = CheckNullUtils.isEmpty(fittingPicturesList.get(position).getCollectQuantity());
             Observable.zip(
                     ((GoodsApi) mGoodsModel.getService()).queryId(mGoodsId).flatMap(new DataFunc<Goods>()),
-                    mCollectionModel.collectPicStatus(mShard.getId(), String.valueOf(mPicId)).flatMap(new DataFunc<Boolean>()),
+                    mShard == null ? Observable.just(false)
+                            : mCollectionModel.collectPicStatus(mShard.getId(), String.valueOf(mPicId)).flatMap(new DataFunc<Boolean>()),
                     new Func2<Goods, Boolean, Object[]>() {
                         @Override
                         public Object[] call(Goods goods, Boolean status) {
@@ -286,7 +290,9 @@ public class ScalePreviewActivity extends BaseActivity implements ViewPager.OnPa
 
                         @Override
                         public void onNext(Object[] objects) {
-
+                            if (position != mPosition) {
+                                return;
+                            }
                             Goods goods = (Goods) objects[0];
 
                             boolean status = (boolean) objects[1];
