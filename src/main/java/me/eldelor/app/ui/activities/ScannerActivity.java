@@ -57,6 +57,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.Delegate
         }
         mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
         mQRCodeView.setDelegate(this);
+        setResult(666, mIntent);
     }
 
     @Override
@@ -103,7 +104,8 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.Delegate
             setResult(666, mIntent);
         } else if (result.startsWith("http://") || result.startsWith("https://")) {
             if (result.contains("http://pubapi.vendor.example/api/v1/smart-device/ctrl")) {
-                String encodeString = result.split("data=")[1];
+                String[] parts = result.split("data=");
+                String encodeString = parts.length > 1 ? parts[1] : "";
                 String schema = "http://h5.vendor.example/smart-dev/ctrl/index.html?data=";
                 schema += encodeString;
                 navigator.navigateToURL(this, schema);
