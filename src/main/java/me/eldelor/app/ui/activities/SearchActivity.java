@@ -1,5 +1,6 @@
 package me.eldelor.app.ui.activities;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
@@ -59,6 +60,7 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
+        final Drawable searchNormal = toolbarSearch.getDrawable();
         searchTitle.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -72,6 +74,7 @@ public class SearchActivity extends BaseActivity {
                     // INVISIBLE rather than GONE keeps the button's layout space, so the toolbar
                     // does not shift while typing.
                     toolbarDelete.setVisibility(View.INVISIBLE);
+                    toolbarSearch.setImageDrawable(searchNormal);
                 }
             }
         });
