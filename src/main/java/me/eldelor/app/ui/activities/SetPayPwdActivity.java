@@ -112,11 +112,11 @@ public class SetPayPwdActivity extends BaseActivity {
 
                     }
 
-                    // Failures are ignored. tvPhone keeps whatever it held, and sendMessage then
-                    // rejects an empty phone.
+                    // Failures show a network error toast. tvPhone keeps whatever it held, and
+                    // sendMessage then rejects an empty phone and requests the account info again.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(SetPayPwdActivity.this, getString(R.string.common_error_net_failed));
                     }
 
                     @Override
@@ -159,6 +159,7 @@ public class SetPayPwdActivity extends BaseActivity {
         mPhoneNum = tvPhone.getText().toString().trim();
         if (TextUtils.isEmpty(mPhoneNum)) {
             ToastUtil.show(this, getString(R.string.register_phone_num_empty_toast));
+            getAccountInfo();
         } else if (NoNeedIdentifyCode) {
             //第一次调：先不要传图验证码
             strikeMessage();
