@@ -174,6 +174,9 @@ public class DianpingAcceptFragment extends BaseSupportFragment implements BaseQ
                     @Override
                     public void onError(Throwable e) {
                         mRefreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // Rows already on screen stay; the error view appears only when nothing is
                         // loaded.
                         if (mAdapter.getData().size() == 0) {
