@@ -174,6 +174,9 @@ public class DianpingAdvisetSuccessFragment extends BaseSupportFragment implemen
                     public void onError(Throwable e) {
                         mRefreshView.refreshComplete();
                         mRefreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         if (mAdapter.getData().size() == 0) {
                             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
