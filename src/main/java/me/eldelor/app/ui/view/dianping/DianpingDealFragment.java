@@ -174,6 +174,9 @@ public class DianpingDealFragment extends BaseSupportFragment implements BaseQui
                         if (mAdapter.getData().size() == 0) {
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                         // Every failed load is also posted on the bus with code 1 so account-state
                         // listeners can react to it.
@@ -240,10 +243,12 @@ public class DianpingDealFragment extends BaseSupportFragment implements BaseQui
 
             @Override
             public void onError(Throwable e) {
-                // Unlike loadData, this switches to the error state however many rows are listed.
+                // Like loadData, this switches to the error state only when nothing is listed.
                 refreshView.refreshComplete();
                 ToastUtil.show(getContext(), getString(R.string.common_net_failure));
-                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                if (mAdapter.getData().size() == 0) {
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                }
                 RxBus.get().post(new AccountStateChangeEvent(1, e));
             }
 
