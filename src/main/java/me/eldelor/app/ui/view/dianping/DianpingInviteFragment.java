@@ -217,6 +217,9 @@ public class DianpingInviteFragment extends LazyFragment implements BaseQuickAda
                             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // The failure is also posted on the bus for account-state listeners.
                         RxBus.get().post(new AccountStateChangeEvent(1, throwable));
                     }
@@ -249,10 +252,10 @@ public class DianpingInviteFragment extends LazyFragment implements BaseQuickAda
     }
 
     /**
-     * Cancels the task on the server and, on success, removes the row at position. The id is sent
-     * as its decimal string.
+     * Cancels the task on the server and, on success, removes the row of the task with that id. The
+     * id is sent as its decimal string.
      */
-    private void requstCancelTask(long id, final int position) {
+    private void requstCancelTask(final long id, final int position) {
         ((DianpingTaskApi) mDianpingTaskModel.getService())
                 .cancelTask(id + "")
                 .compose(this.<JsonResponse>bindToLifecycle())
@@ -263,7 +266,13 @@ public class DianpingInviteFragment extends LazyFragment implements BaseQuickAda
                         // A response with success false leaves the row in place and shows no
                         // message.
                         if (data.getSuccess()) {
-                            mAdapter.remove(position);
+                            List<DianpingTask> tasks = mAdapter.getData();
+                            for (int i = 0; i < tasks.size(); i++) {
+                                if (tasks.get(i).getId() == id) {
+                                    mAdapter.remove(i);
+                                    break;
+                                }
+                            }
                             ToastUtil.show(getContext(), data.getMessage());
                         }
                     }
