@@ -43,7 +43,7 @@ public class DianpingModelFragment extends BaseSupportFragment {
             pageItem = (int) getArguments().getSerializable("pageItem");
         }
         // Only the result tab receives this user.
-        User user = (User) getArguments().getSerializable("user");
+        User user = getArguments() != null ? (User) getArguments().getSerializable("user") : null;
 
         toolbarView.setNavigationIcon(R.mipmap.ic_back);
 
