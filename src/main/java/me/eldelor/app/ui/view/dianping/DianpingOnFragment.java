@@ -64,7 +64,7 @@ public class DianpingOnFragment extends LazyFragment implements BaseQuickAdapter
     private DianpingOnQuickAdapter mAdapter;
     /**
      * mIsPrepared is set once the views are wired. mAdapterHasCreated keeps the lazy first load to
-     * a single run for this instance, since nothing here resets it.
+     * a single run per created view, since onViewCreated resets it.
      */
     private boolean mIsPrepared;
     private boolean mAdapterHasCreated;
@@ -135,6 +135,7 @@ public class DianpingOnFragment extends LazyFragment implements BaseQuickAdapter
         // Must be set before lazyLoad runs, or the guard there returns and nothing loads until
         // visibility changes again.
         mIsPrepared = true;
+        mAdapterHasCreated = false;
         lazyLoad();
     }
 
@@ -180,6 +181,9 @@ public class DianpingOnFragment extends LazyFragment implements BaseQuickAdapter
                         mRefreshView.refreshComplete();
                         if (mAdapter.getData().size() == 0) {
                             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        }
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
                         }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                         RxBus.get().post(new AccountStateChangeEvent(1, throwable));
