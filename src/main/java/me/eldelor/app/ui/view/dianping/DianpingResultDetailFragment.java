@@ -78,7 +78,7 @@ public class DianpingResultDetailFragment extends BaseSupportFragment implements
         tvShareWord.setText(mClothReview.getContent());
         tagGroupMatch.setTags(mClothReview.getMatch());
         tagGroupFashion.setTags(mClothReview.getFashion());
-        ratingBar.setNumStars(mClothReview.getRating());
+        ratingBar.setRating(mClothReview.getRating());
         // Picks a random comment from the rating's band: 5 or more, 3 to 4, or below 3. For
         // example, a rating of 4 picks one of the four rating2 strings.
         Random random = new Random();
