@@ -197,7 +197,11 @@ public class DianpingResultDetailModelFragment extends BaseSupportFragment imple
 
                     @Override
                     public void onNext(JsonResponse<DingpingResultDetailEntity> data) {
-                        DealData(data.getData());
+                        if (data.getSuccess()) {
+                            DealData(data.getData());
+                        } else {
+                            ToastUtil.show(getContext(), data.getMessage());
+                        }
                     }
                 });
     }
@@ -293,11 +297,13 @@ public class DianpingResultDetailModelFragment extends BaseSupportFragment imple
                             @Override
                             public void onItemClick(AlertView alertView, int position) {
                                 // Position 0 shares to friends and position 1 shares publicly. Any
-                                // other position keeps the previous scope and still calls share.
+                                // other position, such as cancel, does nothing.
                                 if (position == 0) {
                                     scope = "FRIENDS";
                                 } else if (position == 1) {
                                     scope = "PUBLIC";
+                                } else {
+                                    return;
                                 }
                                 share(false);
                             }
