@@ -216,6 +216,9 @@ public class DianpingSuccessFragment extends LazyFragment implements BaseQuickAd
                                 // failed refresh or load-more keeps the rows already shown. The
                                 // event carries code 1 together with the throwable.
                                 mRefreshView.refreshComplete();
+                                if (!isrefresh) {
+                                    mAdapter.loadMoreFail();
+                                }
                                 if (mAdapter.getData().size() == 0) {
                                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                                 }
