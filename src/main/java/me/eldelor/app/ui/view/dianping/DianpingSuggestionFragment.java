@@ -32,7 +32,8 @@ import rx.functions.Func1;
 
 /**
  * Shows the suggestion text as a header above a two-column grid of goods for one task. The goods
- * are loaded once, the first time the fragment is visible.
+ * are loaded once, the first time the fragment is visible, and again on a later visit if that
+ * load fails.
  */
 public class DianpingSuggestionFragment extends LazyFragment {
     @Bind(R.id.photos_recycler_view)
@@ -83,7 +84,8 @@ public class DianpingSuggestionFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
-        // Both flags must hold, and adapterHasCreated keeps the request to one per instance.
+        // Both flags must hold, and adapterHasCreated keeps the request to one per instance unless
+        // it fails.
         if (!isPrepared || !isVisible) {
             return;
         }
@@ -115,7 +117,7 @@ public class DianpingSuggestionFragment extends LazyFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        adapterHasCreated = false;
                     }
 
                     @Override
