@@ -74,7 +74,9 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 	 */
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		realm = Realm.getDefaultInstance();
+		if(realm == null || realm.isClosed()) {
+			realm = Realm.getDefaultInstance();
+		}
 		if(getArguments() != null && getArguments().getSerializable("taskId") != null) {
 			mTaskId = (String) getArguments().getSerializable("taskId");
 		}
@@ -96,6 +98,7 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 			}
 		});
 		setHeader();
+		adapterHasCreated = false;
 		isPrepared = true;
 		lazyLoad();
 	}
@@ -133,6 +136,13 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 	@Override public void onStop() {
 		super.onStop();
 		saveLocal();
+	}
+
+	@Override public void onDestroy() {
+		super.onDestroy();
+		if(realm != null && !realm.isClosed()) {
+			realm.close();
+		}
 	}
 
 	private void setHeader() {
