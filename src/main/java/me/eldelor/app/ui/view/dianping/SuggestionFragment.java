@@ -99,6 +99,9 @@ public class SuggestionFragment extends BaseSupportFragment {
     }
 
     private void loadData() {
+        if (goodIdList == null) {
+            return;
+        }
         Observable.from(goodIdList)
                 .doOnSubscribe(new Action0() {
                     @Override
