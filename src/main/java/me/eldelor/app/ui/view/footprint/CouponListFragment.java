@@ -151,7 +151,11 @@ public class CouponListFragment extends LazyFragment implements BaseQuickAdapter
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-                                   multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                   if (isrefresh) {
+                                       multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                   } else {
+                                       mAdapter.loadMoreFail();
+                                   }
                                    ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                                    // Every load failure, not only a failed refresh, also
                                    // broadcasts an AccountStateChangeEvent carrying the throwable.
@@ -181,6 +185,7 @@ public class CouponListFragment extends LazyFragment implements BaseQuickAdapter
         for (Coupon coupon : couponList) {
             if (coupon.equals(mCoupon)) {
                 coupon.setSelected(true);
+                this.couponList.remove(coupon);
                 this.couponList.add(coupon);
                 Logger.d("=======coupon" + coupon.getId());
             }
