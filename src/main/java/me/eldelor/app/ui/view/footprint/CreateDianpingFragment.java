@@ -191,6 +191,7 @@ public class CreateDianpingFragment extends BaseSupportFragment implements View.
             for (Adviser adviser:list) {
                 adviserIds.add(adviser.getUid());
             }
+            couponRecordId = null;
             if (mCouponList.size() > 0) {
                 couponRecordId = mCouponList.get(0).getId();
             }
