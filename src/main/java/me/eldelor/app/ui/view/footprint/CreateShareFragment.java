@@ -324,7 +324,7 @@ public class CreateShareFragment extends BaseSupportFragment {
         // 新建一个可以添加属性的文本对象
         SpannableStringBuilder builder = new SpannableStringBuilder(etContent.getText());
         // 新建一个属性对象,设置文字的颜色
-        Spanned span = Html.fromHtml(String.format("<font color='%s'>" + atContent + "</font>", "#f460bc"));
+        Spanned span = Html.fromHtml(String.format("<font color='%s'>%s</font>", "#f460bc", TextUtils.htmlEncode(atContent)));
         // 附加属性到文本
         builder.insert(index, span);
         //设置偏移量，文字输入不再连续输出同一段落
