@@ -218,6 +218,7 @@ public class InvitingAdviserFragment extends LazyFragment implements BaseQuickAd
 
             if (mAdviser != null && mAdviser.equals(adviser)) {
                 adviser.setSelected(true);
+                adviserList.remove(adviser);
                 adviserList.add(adviser);
             }
         }
