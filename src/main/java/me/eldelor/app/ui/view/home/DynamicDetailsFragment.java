@@ -347,7 +347,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
 
         // The photo grid is shown only when the list exists and its first entry is non-null. Each
         // entry keeps a small URL for the grid and a full URL for preview.
-        if (dynamic.getPictures() != null && dynamic.getPictures().get(0) != null) {
+        if (dynamic.getPictures() != null && !dynamic.getPictures().isEmpty() && dynamic.getPictures().get(0) != null) {
             gvPhoto.setVisibility(View.VISIBLE);
             final List<FittingPicture> pics = dynamic.getPictures();
             List<FeedPhotoModel> list = new ArrayList<FeedPhotoModel>();
@@ -370,7 +370,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
 
         // The goods grid uses the same condition as the photos. Opening a goods detail requires
         // login.
-        if (dynamic.getGoodslist() != null && dynamic.getGoodslist().get(0) != null) {
+        if (dynamic.getGoodslist() != null && !dynamic.getGoodslist().isEmpty() && dynamic.getGoodslist().get(0) != null) {
             gvGoods.setVisibility(View.VISIBLE);
             List<Goods> goodsList = dynamic.getGoodslist();
             List<FeedPhotoModel> list = new ArrayList<FeedPhotoModel>();
@@ -466,6 +466,9 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
                         // Stops the refresh spinner on failure as well. Otherwise the pull
                         // indicator would stay open.
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                     }
 
@@ -595,7 +598,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
         String thumbnailUrl = null;
         // The thumbnail comes from the first picture: the huge image for BIGPIC, otherwise the
         // scaled image. It stays null when there are no pictures.
-        if (dynamic.getPictures() != null && dynamic.getPictures().get(0) != null) {
+        if (dynamic.getPictures() != null && !dynamic.getPictures().isEmpty() && dynamic.getPictures().get(0) != null) {
 
             if (TextUtils.equals("BIGPIC", dynamic.getContentType())) {
                 thumbnailUrl = dynamic.getPictures().get(0).getHugeImage();
@@ -761,6 +764,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
                                         break;
                                 }
                             }
+                            mThumbStatus = CheckNullUtils.isEmpty(mDynamic.getIslike());
                         }
                     }
                 });
@@ -823,6 +827,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
                         public void onError(Throwable e) {
                             isSuccess = false;
                             e.printStackTrace();
+                            ToastUtil.show(getContext(), getString(R.string.common_net_failure));
 
                         }
 
@@ -839,6 +844,8 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
                             if (mHashMap.size() > 0) {
                                 mComment.setAtUidsMap(mHashMap);
                             }
+                            mHashMap = new HashMap<String, String>();
+                            etContent.setText("");
                             // The new comment goes to the top of the list instead of waiting for a
                             // reload.
                             mAdapter.addData(0, mComment);
@@ -951,7 +958,7 @@ public class DynamicDetailsFragment extends BaseSupportFragment implements BaseQ
     private void richTextUtil(String atContent) {
         int index = etContent.getSelectionStart();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(etContent.getText());
-        Spanned htmlText = Html.fromHtml(String.format("<font color='%s'>" + atContent + "</font>", "#f460bc"));
+        Spanned htmlText = Html.fromHtml(String.format("<font color='%s'>%s</font>", "#f460bc", TextUtils.htmlEncode(atContent)));
         spannableStringBuilder.insert(index, htmlText);
         // The space offset relies on the styled text having the same length as atContent.
         spannableStringBuilder.insert(htmlText.length() + index, " ");
