@@ -185,6 +185,8 @@ public class NearShopFragment extends BaseSupportFragment implements BaseQuickAd
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
                     mLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                    mLatitude = amapLocation.getLatitude();
+                    mLongitude = amapLocation.getLongitude();
                 }
             }
 
@@ -301,7 +303,6 @@ public class NearShopFragment extends BaseSupportFragment implements BaseQuickAd
             mLocationClient.onDestroy();
         }
         mLocationClient = null;
-        mLocationListener = null;
         mLocationOption = null;
     }
 }
