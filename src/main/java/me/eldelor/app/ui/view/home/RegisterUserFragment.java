@@ -109,8 +109,8 @@ public class RegisterUserFragment extends LazyFragment {
                     if (!((BaseActivity) getActivity()).isLogin()) {
                         navigator.navigateToLogin();
                     } else {
-                        // The position is taken at click time. onChangeUser later removes the row
-                        // at this same position.
+                        // The position is taken at click time. onChangeUser later removes this
+                        // user's row at its current position.
                         supermanAttent(mAdapter.getItem(position), position);
                     }
                 } else if (view.getId() == R.id.sdv_avatar) {
@@ -129,6 +129,7 @@ public class RegisterUserFragment extends LazyFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 //下拉刷新,清空未关注列表
                 unAttentList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -179,12 +180,14 @@ public class RegisterUserFragment extends LazyFragment {
                                 navigator.navigateToLogin();
                             } else {
                                 // Other HTTP errors show the error page only when nothing is
-                                // listed yet. Errors that are not HTTP errors only show the toast.
+                                // listed yet. Errors that are not HTTP errors do the same.
                                 if (mAdapter.getData().size() == 0) {
                                     multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                                 }
                             }
 
+                        } else if (mAdapter.getData().size() == 0) {
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
@@ -221,21 +224,26 @@ public class RegisterUserFragment extends LazyFragment {
     }
 
     /**
-     * Sends the follow request for one user. A failure is only printed, and the row stays.
+     * Sends the follow request for one user. A failure shows a toast, and the row stays.
      */
-    private void supermanAttent(User user, final int position) {
+    private void supermanAttent(final User user, final int position) {
         ((FriendshipApi) mFriendshipModel.getService()).create(user.getUid())
                 .compose(this.<JsonResponse>bindToLifecycle())
                 .compose(new SchedulerTransformer<JsonResponse>())
                 .subscribe(new Action1<JsonResponse>() {
                     @Override
                     public void call(JsonResponse data) {
-                        onChangeUser(data, position);
+                        onChangeUser(data, mAdapter.getData().indexOf(user));
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        ToastUtil.show(getContext(), getString(R.string.common_net_failure));
+                        if (throwable instanceof HttpException
+                                && 401 == ((HttpException) throwable).code()) {
+                            navigator.navigateToLogin();
+                        }
                     }
                 });
     }
@@ -245,7 +253,9 @@ public class RegisterUserFragment extends LazyFragment {
             // Only code 1 removes the row; any other code leaves the list unchanged.
             case 1:
                 //关注成功
-                mAdapter.remove(position);
+                if (position >= 0) {
+                    mAdapter.remove(position);
+                }
                 break;
             default:
                 break;
