@@ -113,6 +113,8 @@ public class SearchGoodsFragment extends BaseSupportFragment implements BaseQuic
                         // appears only when the list is empty.
                         if (mAdapter.getData().size() == 0) {
                             mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
