@@ -276,6 +276,9 @@ public class SearchUserFragment extends BaseSupportFragment implements BaseQuick
                         if (mAdapter.getData().size() == 0) {
                             mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);//错误页面
                         }
+                        if (!isClickSearch) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
