@@ -187,6 +187,10 @@ public class SpecialTopicFragment extends LazyFragment implements BaseQuickAdapt
 						if (mAdapter.getItemCount() == 0) {
 							multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 						}
+						if (!isRefresh) {
+							mCursor--;
+							mAdapter.loadMoreFail();
+						}
 						refreshView.refreshComplete();
 						ToastUtil.show(getContext(),getString(R.string.common_net_failure));
 					}
