@@ -366,9 +366,12 @@ public class TopicDetialFragment extends LazyFragment implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         refreshView.refreshComplete();
-                        // The error view replaces the list only when the adapter reports no items;
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
+                        // The error view replaces the list only when the adapter holds no data rows;
                         // otherwise the rows already shown stay and only the pull indicator stops.
-                        if (mAdapter.getItemCount() == 0) {
+                        if (mAdapter.getData().isEmpty()) {
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
@@ -466,7 +469,7 @@ public class TopicDetialFragment extends LazyFragment implements BaseQuickAdapte
     }
 
     /**
-     * Only code 0 flips isSubscribe and the button label. Codes 1 and 2 only show a message, and
+     * Codes 0 and 1 flip isSubscribe and the button label. Code 2 only shows a message, and
      * other codes do nothing.
      */
     private void onChangeSubscribe(JsonResponse data) {
@@ -477,6 +480,8 @@ public class TopicDetialFragment extends LazyFragment implements BaseQuickAdapte
             subscribeTopic();
         } else if (res == 1) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_unSubscribe_success));
+            isSubscribe = false;
+            subscribeTopic();
         } else if (res == 2) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_no_exist_topic));
         }
@@ -484,7 +489,7 @@ public class TopicDetialFragment extends LazyFragment implements BaseQuickAdapte
     }
 
     /**
-     * Only code 0 flips isSubscribe and the button label. Codes 1 and 2 only show a message, and
+     * Codes 0 and 1 flip isSubscribe and the button label. Code 2 only shows a message, and
      * other codes do nothing.
      */
     private void onChangeCancelSubscriber(JsonResponse data) {
@@ -495,6 +500,8 @@ public class TopicDetialFragment extends LazyFragment implements BaseQuickAdapte
             unSubscribeTopic();
         } else if (res == 1) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_subscribe_success));
+            isSubscribe = true;
+            unSubscribeTopic();
         } else if (res == 2) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_no_exist_topic));
         }
