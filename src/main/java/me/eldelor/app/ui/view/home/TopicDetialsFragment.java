@@ -388,9 +388,11 @@ public class TopicDetialsFragment extends LazyFragment implements BaseQuickAdapt
                     @Override
                     public void onError(Throwable throwable) {
                         refreshView.refreshComplete();
-                        // The error view is only shown while the adapter reports no items, so a
+                        if (!isrefresh)
+                            mAdapter.loadMoreFail();
+                        // The error view is only shown while the list holds no dynamics, so a
                         // failed page keeps what is already on screen.
-                        if (mAdapter.getItemCount() == 0)
+                        if (mAdapter.getData().isEmpty())
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
 
@@ -519,6 +521,8 @@ public class TopicDetialsFragment extends LazyFragment implements BaseQuickAdapt
             subscribeTopic();
         } else if (res == 1) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_unSubscribe_success));
+            isSubscribe = false;
+            subscribeTopic();
         } else if (res == 2) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_no_exist_topic));
         }
@@ -536,6 +540,8 @@ public class TopicDetialsFragment extends LazyFragment implements BaseQuickAdapt
             unSubscribeTopic();
         } else if (res == 1) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_subscribe_success));
+            isSubscribe = true;
+            unSubscribeTopic();
         } else if (res == 2) {
             ToastUtil.show(getContext(), getString(R.string.topic_detail_no_exist_topic));
         }
