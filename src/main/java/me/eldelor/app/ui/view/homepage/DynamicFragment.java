@@ -251,6 +251,9 @@ public class DynamicFragment extends LazyFragment implements BaseQuickAdapter.Re
                         if (mAdapter.getData().size() == 0) {
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), DynamicFragment.this.getString(R.string.common_net_failure));
                     }
 
