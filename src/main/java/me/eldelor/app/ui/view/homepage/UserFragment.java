@@ -451,6 +451,9 @@ public class UserFragment extends TakePhotoFragment implements BaseQuickAdapter.
                         // The error view appears only when nothing is listed yet. With items on
                         // screen, only the toast shows and the list is kept.
                         mRefreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         if (mAdapter.getData().size() == 0) {
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
@@ -642,6 +645,10 @@ public class UserFragment extends TakePhotoFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onNext(JsonResponse<Map<String, String>> map) {
+                        if (!map.getSuccess()) {
+                            ToastUtil.show(getContext(), map.getMessage());
+                            return;
+                        }
                         ToastUtil.show(getContext(), "图片上传成功");
                         RxBus.get().post(new RefreshEvent(999));
                         // The local file is shown only when the response carries an "avatar"
