@@ -250,6 +250,9 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (!isFirst) {
+                            ToastUtil.show(getContext(), getString(R.string.footprint_share_toast));
+                        }
                     }
 
                     @Override
@@ -475,6 +478,10 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
                                 RxBus.get().post(new AccountStateChangeEvent(3, e));
                                 return;
                             }
+                        }
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                            return;
                         }
 
                         multiStateView.setViewState(1);
