@@ -141,7 +141,7 @@ public class HomeFragment extends LazyFragment implements OnItemClickListener, B
     @Bind(R.id.multistateview)
     MultiStateView multiStateView;
     /**
-     * Set at the end of lazyLoad so that the first load runs only once per fragment instance.
+     * Set at the end of lazyLoad so that the first load runs only once per created view.
      */
     private boolean adapterHasCreated = false;
     private boolean openCityData = false;
@@ -1016,9 +1016,10 @@ public class HomeFragment extends LazyFragment implements OnItemClickListener, B
     }
 
     private void showPopupWindow() {
-        // The popup is built once with the open-city list as it is at that moment. The click
-        // listener is re-set on every show.
-        if (mPopupWindow == null) {
+        // The popup is built with the open-city list and rebuilt until that list has loaded. The
+        // click listener is re-set on every show.
+        if (mPopupWindow == null || !openCityData) {
+            openCityData = mOpenCityList != null && mOpenCityList.size() > 0;
             mPopupWindow = new HomePopupWindow.Builder(getActivity())
                     .addItems(mOpenCityList)
                     .build();
@@ -1148,6 +1149,9 @@ public class HomeFragment extends LazyFragment implements OnItemClickListener, B
         }
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
+        topicItems.clear();
+        adapterHasCreated = false;
     }
 }
