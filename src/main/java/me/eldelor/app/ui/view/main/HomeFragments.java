@@ -915,6 +915,9 @@ public class HomeFragments extends LazyFragment implements OnItemClickListener, 
                     @Override
                     public void onError(Throwable throwable) {
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), getString(R.string.common_error_failed));
                         if (throwable instanceof HttpException) {
                             // HTTP 401 is sent on the bus as an account state event. Other
@@ -996,6 +999,7 @@ public class HomeFragments extends LazyFragment implements OnItemClickListener, 
     }
 
     HomePopupWindow mPopupWindow = null;
+    private List<OpenCity> mPopupCityList = null;
 
     @OnClick(R.id.retry)
     public void retry() {
@@ -1016,12 +1020,13 @@ public class HomeFragments extends LazyFragment implements OnItemClickListener, 
 
     private void showPopupWindow() {
 
-        // The popup is built once from the city list held at that time. Cities loaded later are
-        // not added to it.
-        if (mPopupWindow == null) {
+        // The popup is built from the city list held at that time, and built again once that list
+        // has been replaced by a later load.
+        if (mPopupWindow == null || mPopupCityList != mOpenCityList) {
             mPopupWindow = new HomePopupWindow.Builder(getActivity())
                     .addItems(mOpenCityList)
                     .build();
+            mPopupCityList = mOpenCityList;
         }
 
         // Replaced on every show, so the handler always uses the current fields.
@@ -1032,6 +1037,8 @@ public class HomeFragments extends LazyFragment implements OnItemClickListener, 
                 toolbarLocation.setText(openCity.cityName);
                 prefser.put("location_city", openCity.cityName);
                 prefser.put("location_cityCode", openCity.cittCode);
+                prefser.put("location_city_latitude", 0D);
+                prefser.put("location_city_longitude", 0D);
 
                 // A picked city has no coordinates, so 0, 0 is stored and sent instead.
                 LocationService.getInstance().putLocationInfo(openCity.cittCode, openCity.cityName, 0D, 0D);
