@@ -76,7 +76,7 @@ public class MeFragment extends LazyFragment {
 
     private User mUser;
     /**
-     * Set once lazyLoad has run and never reset in this class, so later visibility changes do not
+     * Set once lazyLoad has run and reset only in onDestroyView, so later visibility changes do not
      * reload. Pull-to-refresh still can.
      */
     private boolean adapterHasCreated;
@@ -184,8 +184,10 @@ public class MeFragment extends LazyFragment {
                     // then store a managed object in mUser, which copyFromRealm in onClick needs.
                     user = realm.copyToRealmOrUpdate(user);
                     realm.commitTransaction();
+                    onChangeUserData(user);
+                } else {
+                    refreshView.refreshComplete();
                 }
-                onChangeUserData(user);
             }
         });
     }
@@ -238,6 +240,9 @@ public class MeFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
+        adapterHasCreated = false;
+        mUser = null;
         if (realm != null) {
             realm.close();
         }
@@ -255,7 +260,7 @@ public class MeFragment extends LazyFragment {
         FragmentArgs args = new FragmentArgs();
         // A detached copy, so the user passed in args does not depend on this fragment's Realm,
         // which closes in onDestroyView.
-        User user = realm.copyFromRealm(mUser);
+        User user = mUser == null ? null : realm.copyFromRealm(mUser);
         switch (view.getId()) {
             case R.id.toolbar_setting:
                 navigator.navigateToFragment(getContext(), SettingFragment.class, args);
@@ -297,6 +302,7 @@ public class MeFragment extends LazyFragment {
                 ToastUtil.show(getContext(), mActivity.getString(R.string.me_waiiting));
                 break;
             case R.id.layout_attention: //我的关注
+                if (user == null) break;
                 navigator.navigateToFragment(getContext(), AttentionFragment.class, args.add("uid", user.getUid()));
                 break;
             case R.id.layout_collection: //我的收藏
