@@ -197,9 +197,11 @@ public class PersonalFragment extends LazyFragment {
                     user.setIsLogin(true);
                     user =  realm.copyToRealmOrUpdate(user);
                     realm.commitTransaction();
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(user.getUid()+"", user.getNickName(), Uri.parse(user.getAvatar())));
+                    onChangeUserData(user);
+                } else {
+                    mRefreshView.refreshComplete();
                 }
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(user.getUid()+"", user.getNickName(), Uri.parse(user.getAvatar())));
-                onChangeUserData(user);
             }
         });
     }
@@ -242,14 +244,16 @@ public class PersonalFragment extends LazyFragment {
             return;
         }
         FragmentArgs args = new FragmentArgs();
-        // Relies on mUser having been set by onChangeUserData. The unmanaged copy is what gets
-        // passed into FragmentArgs for the next screens.
-        User user = realm.copyFromRealm(mUser);
+        // mUser is set by onChangeUserData and stays null until a load succeeds. The unmanaged copy
+        // is what gets passed into FragmentArgs for the next screens.
+        User user = mUser == null ? null : realm.copyFromRealm(mUser);
         switch (view.getId()) {
             case R.id.layout_fans:
+                if (user == null) break;
                 navigator.navigateToFragment(getContext(), FansFragment.class, args.add("userId", CheckNullUtils.isEmpty(user.getUid())));
                 break;
             case R.id.layout_attention:
+                if (user == null) break;
                 navigator.navigateToFragment(getContext(), AttentionFragment.class, args.add("uid", user.getUid()));
                 break;
             case R.id.toolbar_setting:
@@ -267,6 +271,7 @@ public class PersonalFragment extends LazyFragment {
                 }
                 break;
             case R.id.layout_collection:
+                if (user == null) break;
                 navigator.navigateToFragment(getContext(), CollectionFragment.class, args.add("collection", user));
                 break;
             case R.id.layout_fitting_room:
