@@ -156,6 +156,9 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
                 }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // State 1 replaces the list only when nothing is loaded. A failed refresh
                         // or load-more keeps the existing rows visible.
                         if (mAdapter.getData().size() == 0) {
@@ -253,21 +256,28 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
                     break;
                 case 1:
                     ToastUtil.show(getContext(), mActivity.getString(R.string.search_attent_success));
-                    mAdapter.getItem(position).setIsTwoFollow(true);
-                    mAdapter.notifyItemChanged(position);
+                    user.setIsTwoFollow(true);
+                    notifyUserChanged(user);
                     break;
                 case 2:
                     ToastUtil.show(getContext(), mActivity.getString(R.string.search_attent_success));
-                    mAdapter.getItem(position).setIsTwoFollow(true);
-                    mAdapter.getItem(position).setFollowersQty(
+                    user.setIsTwoFollow(true);
+                    user.setFollowersQty(
                             CheckNullUtils.isEmpty(user.getFollowersQty()) + 1);
-                    mAdapter.notifyItemChanged(position);
+                    notifyUserChanged(user);
                     break;
                 default:
                     break;
             }
         }else{
             ToastUtil.show(getContext(), data.getMessage());
+        }
+    }
+
+    private void notifyUserChanged(User user) {
+        int index = mAdapter.getData().indexOf(user);
+        if (index >= 0) {
+            mAdapter.notifyItemChanged(index);
         }
     }
 
@@ -307,15 +317,15 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
                     break;
                 case 1:
                     ToastUtil.show(getContext(), mActivity.getString(R.string.fans_cancle_attention));
-                    mAdapter.getItem(position).setIsTwoFollow(false);
-                    mAdapter.notifyItemChanged(position);
+                    user.setIsTwoFollow(false);
+                    notifyUserChanged(user);
                     break;
                 case 2:
                     ToastUtil.show(getContext(), mActivity.getString(R.string.fans_cancle_attention));
-                    mAdapter.getItem(position).setIsTwoFollow(false);
-                    mAdapter.getItem(position).setFollowersQty(
+                    user.setIsTwoFollow(false);
+                    user.setFollowersQty(
                             CheckNullUtils.isEmpty(user.getFollowersQty()) - 1);
-                    mAdapter.notifyItemChanged(position);
+                    notifyUserChanged(user);
                     break;
                 default:
                     break;
