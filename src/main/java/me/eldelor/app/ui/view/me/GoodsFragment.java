@@ -134,6 +134,9 @@ public class GoodsFragment extends LazyFragment implements BaseQuickAdapter.Requ
                 }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // Load errors show no message; state 1 appears only when no rows are
                         // loaded.
                         if (mAdapter.getData().size() == 0) {
