@@ -37,6 +37,7 @@ import me.eldelor.app.model.CollectionModel;
 import me.eldelor.app.ui.view.shop.ShopFragment;
 import me.eldelor.app.widget.swipe.LinearSpacingItemDecoration;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -61,10 +62,11 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
     private AttentShopQuickAdapter mAdapter;
     /**
      * isPrepared is set once the views are bound. adapterHasCreated makes the first load run only
-     * once, however often lazyLoad is called.
+     * once per created view, however often lazyLoad is called.
      */
     private boolean isPrepared;
     private boolean adapterHasCreated;
+    private Subscription loadMoreSubscription;
 
     /**
      * 0 asks for the first page. After each response this holds the server's next cursor, and -1
@@ -128,6 +130,7 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
         // Stays in the loading state until the first response or error arrives.
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
+        adapterHasCreated = false;
         isPrepared = true;
         // Covers the case where the page is already visible when its view is ready. Otherwise the
         // load waits for a later lazyLoad call.
@@ -155,7 +158,10 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
     private void loadData(final boolean isrefresh) {
         // A refresh always restarts at cursor 0. Load-more continues from the stored cursor.
         final long requestCursor = isrefresh ? 0 : cursor;
-        mCollectionModel.loadShopsList(requestCursor)
+        if (isrefresh && loadMoreSubscription != null) {
+            loadMoreSubscription.unsubscribe();
+        }
+        Subscription subscription = mCollectionModel.loadShopsList(requestCursor)
                 .map(new Func1<CursorPage<List<Shop>>, List<Shop>>() {
                     @Override
                     public List<Shop> call(CursorPage<List<Shop>> data) {
@@ -176,6 +182,8 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
                     @Override
                     public void call(Throwable throwable) {
                         refreshView.refreshComplete();
+                        if (!isrefresh)
+                            mAdapter.loadMoreFail();
                         // Shows the error state only when no rows are displayed. Rows already
                         // shown stay, and only the toast appears.
                         if (mAdapter.getData().size() == 0)
@@ -186,6 +194,9 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
                         RxBus.get().post(new AccountStateChangeEvent(1,throwable));
                     }
                 });
+        if (!isrefresh) {
+            loadMoreSubscription = subscription;
+        }
     }
 
     private void onChangeData(boolean isrefresh, List<Shop> data) {
@@ -221,16 +232,20 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
      * @param position item position
      */
     private void cancelAttention(final int position) {
-        ((ColllectionApi)mCollectionModel.getService()).delShop(mAdapter.getItem(position).getId())
+        final Shop shop = mAdapter.getItem(position);
+        ((ColllectionApi)mCollectionModel.getService()).delShop(shop.getId())
                 .compose(new SchedulerTransformer<JsonResponse>())
                 .subscribe(new Action1<JsonResponse>() {
                     @Override
                     public void call(JsonResponse data) {
-                        // Only a code of 1 counts as success. The row is then removed at the
-                        // position captured when it was clicked.
+                        // Only a code of 1 counts as success. The clicked shop's row is then
+                        // removed at its current position, if it is still shown.
                         if (1 == data.getCode()) {
                             ToastUtil.show(getContext(), "取消关注成功");
-                            mAdapter.remove(position);
+                            int index = mAdapter.getData().indexOf(shop);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
