@@ -174,6 +174,9 @@ public class SupermanFragment extends LazyFragment implements BaseQuickAdapter.R
                     @Override
                     public void call(Throwable throwable) {
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // Shows the error state only when no rows are displayed. Otherwise the
                         // existing rows stay and only the toast appears.
                         if (mAdapter.getData().size() == 0)
@@ -217,17 +220,21 @@ public class SupermanFragment extends LazyFragment implements BaseQuickAdapter.R
      * 取消关注
      */
     private void cancelAttention(final int pos) {
-        ((FriendshipApi) mFriendshipModel.getService()).destroy(mAdapter.getItem(pos).getUid())
+        final User user = mAdapter.getItem(pos);
+        ((FriendshipApi) mFriendshipModel.getService()).destroy(user.getUid())
                 .compose(bindToLifecycle())
                 .compose(new SchedulerTransformer<JsonResponse>())
                 .subscribe(new Action1<JsonResponse>() {
                     @Override
                     public void call(JsonResponse data) {
                         // Success is read from getSuccess, not from a numeric code. The row is
-                        // removed at the position captured when it was clicked.
+                        // removed at the current position of the user that was clicked.
                         if (data.getSuccess()) {
                             ToastUtil.show(getContext(), mActivity.getString(R.string.superman_cancle_attent_success));
-                            mAdapter.remove(pos);
+                            int index = mAdapter.getData().indexOf(user);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
