@@ -35,6 +35,7 @@ import me.eldelor.app.model.CollectionModel;
 import me.eldelor.app.widget.GridSpacingItemDecoration;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -65,6 +66,7 @@ public class CollectPicFragment extends BaseSupportFragment  implements BaseQuic
      * load-more it is replaced by a new list holding only that page.
      */
     List<FittingPicture> mList=new ArrayList<>();
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected void injectorPresenter() {
@@ -120,17 +122,12 @@ public class CollectPicFragment extends BaseSupportFragment  implements BaseQuic
     private void loadData(final boolean isrefresh){
         // A refresh always restarts from cursor 0 and ignores the stored cursor.
         long cursor=isrefresh? 0 : mCursor;
-        mCollectionModel.loadcollectPicList(cursor).map(new Func1<CursorPage<List<CollectFittingPic>>, List<CollectFittingPic>>() {
-            @Override
-            public List<CollectFittingPic> call(CursorPage<List<CollectFittingPic>> cursorPage) {
-                // The next cursor is stored as each page arrives, so a later load-more continues
-                // after this page.
-                mCursor = cursorPage.getNextCursor();
-                return cursorPage.getData();
-            }
-        }).compose(bindToLifecycle())
-                .compose(new SchedulerTransformer<List<CollectFittingPic>>())
-                .subscribe(new Subscriber<List<CollectFittingPic>>() {
+        if (isrefresh && mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
+        Subscription subscription = mCollectionModel.loadcollectPicList(cursor).compose(bindToLifecycle())
+                .compose(new SchedulerTransformer<CursorPage<List<CollectFittingPic>>>())
+                .subscribe(new Subscriber<CursorPage<List<CollectFittingPic>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -141,13 +138,23 @@ public class CollectPicFragment extends BaseSupportFragment  implements BaseQuic
                         // Any failure, including a failed load-more, switches the whole view to
                         // the error state.
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
+                        mRefreshView.refreshComplete();
                     }
 
                     @Override
-                    public void onNext(final List<CollectFittingPic> collectFittingPics) {
-                       onChangeData(isrefresh,collectFittingPics);
+                    public void onNext(final CursorPage<List<CollectFittingPic>> cursorPage) {
+                       // The next cursor is stored as each page arrives, so a later load-more
+                       // continues after this page.
+                       mCursor = cursorPage.getNextCursor();
+                       onChangeData(isrefresh,cursorPage.getData());
                     }
                 });
+        if (!isrefresh) {
+            mLoadMoreSubscription = subscription;
+        }
 
     }
 
@@ -179,9 +186,9 @@ public class CollectPicFragment extends BaseSupportFragment  implements BaseQuic
 
         for (CollectFittingPic fittingPicSet:collectFittingPic
              ) {
-            // A collection is flattened only when it and its picture list exist and its first
+            // A collection is flattened only when it and a non-empty picture list exist and its first
             // picture is not null. For example, collections of 2 and 3 pictures give 5 grid items.
-            if(fittingPicSet!=null&&fittingPicSet.getPictures()!=null&&fittingPicSet.getPictures().get(0)!=null) {
+            if(fittingPicSet!=null&&fittingPicSet.getPictures()!=null&&!fittingPicSet.getPictures().isEmpty()&&fittingPicSet.getPictures().get(0)!=null) {
                 for (FittingPicture fittingPicture : fittingPicSet.getPictures()
                         ) {
                     mList.add(fittingPicture);
