@@ -81,8 +81,10 @@ public class BindPhoneFragment extends BaseSupportFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Stops the countdown so it no longer writes to tvCode once the view is gone.
-        if (mCountDownTools != null)
+        if (mCountDownTools != null) {
             mCountDownTools.stop();
+            mCountDownTools = null;
+        }
     }
 
     @Override
@@ -185,7 +187,7 @@ public class BindPhoneFragment extends BaseSupportFragment {
                         if (resp.getSuccess()) {
                             // Code 0 means the SMS was sent. The returned session id is kept for
                             // bindPhone, and the countdown on tvCode starts. The countdown tool is
-                            // created once and restarted on later sends.
+                            // created once per view and restarted on later sends.
                             if (resp.getCode() == 0) {
                                 mSessId = resp.getData().getSessionId();
                                 if (mCountDownTools == null) {
