@@ -80,7 +80,7 @@ public class HelpFeedBackFragment extends BaseSupportFragment {
 
     /**
      * The request is bound to the fragment lifecycle, so a reply after the view is gone is not
-     * delivered. Only onNext acts; completion and error show nothing here.
+     * delivered. onNext handles the reply, onError shows a failure toast; completion shows nothing.
      */
     private void post(String feedback, String phoneNumber) {
         mSettingModel.postFeedback(feedback, phoneNumber)
@@ -93,6 +93,7 @@ public class HelpFeedBackFragment extends BaseSupportFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(getContext(), "提交失败");
                     }
 
                     @Override
