@@ -102,11 +102,13 @@ public class PersonalProfileFragment extends TakePhotoFragment implements OnItem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        User mUser = Realm.getDefaultInstance().where(User.class).equalTo("isLogin", true).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        User mUser = realm.where(User.class).equalTo("isLogin", true).findFirst();
         AccountInfo info = new AccountInfo();
         info.setAvatar(mUser.getAvatar());
         info.setNickName(mUser.getNickName());
         info.setDescription(mUser.getDescription());
+        realm.close();
         onChangeData(info);
     }
 
