@@ -100,7 +100,7 @@ public class SettingFragment extends BaseSupportFragment {
             mUserUid = CheckNullUtils.isEmpty(user.getUid());
             if (user != null) {
                 AccountInfo data = new AccountInfo();
-                if (!TextUtils.isEmpty(user.getAvatarLarge())) {
+                if (!TextUtils.isEmpty(user.getAvatar())) {
                     data.setAvatar(user.getAvatar());
                 }
                 if (!TextUtils.isEmpty(user.getNickName())) {
