@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -93,7 +94,7 @@ public class VersionUpdateFragment extends BaseSupportFragment implements OnItem
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(getContext(), "检查更新失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
