@@ -98,7 +98,7 @@ public class PaymentPasswordFindFragment extends BaseSupportFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(getContext(), "发送失败");
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class PaymentPasswordFindFragment extends BaseSupportFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.show(getContext(), "修改失败");
                             }
 
                             @Override
