@@ -156,6 +156,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
         // Set before calling lazyLoad, so a fragment that is already visible loads now instead of
         // waiting for the next visibility change.
         isPrepared = true;
+        adapterHasCreated = false;
 
         lazyLoad();
     }
@@ -202,6 +203,9 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
                         // only when nothing is shown; otherwise the list stays and only a toast
                         // appears.
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         if (mAdapter.getData().size() == 0) {
                             // error state
                             multiStateView.setViewState(1);
@@ -252,7 +256,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
                     @Override
                     public void call(JsonResponse data) {
                         if (data.getSuccess()) {
-                            mAdapter.notifyItemRemoved(position);
+                            mAdapter.remove(position);
                             //成功
                             ToastUtil.show(getContext(), mActivity.getString(R.string.order_cancel_success));
                         } else {
