@@ -108,9 +108,10 @@ public class AdvisorFragment extends TakePhotoFragment {
      */
     private void initData() {
         realm = Realm.getDefaultInstance();
-        final User accountUser = realm.copyFromRealm(realm.where(User.class)
+        final User loginUser = realm.where(User.class)
                 .equalTo("isLogin", true)
-                .findFirst());
+                .findFirst();
+        final User accountUser = loginUser == null ? null : realm.copyFromRealm(loginUser);
         if (getArguments() != null && getArguments().getSerializable("user") != null)
             mUser = (User) getArguments().getSerializable("user");
         if (getArguments() != null && getArguments().getSerializable("user") != null) {
@@ -118,7 +119,7 @@ public class AdvisorFragment extends TakePhotoFragment {
             if (mUser != null) {
                 // The attention list is requested only when viewing someone else's page. On one's
                 // own page the button keeps its layout default.
-                if (!accountUser.getUid().equals(mUser.getUid())) {
+                if (accountUser != null && !accountUser.getUid().equals(mUser.getUid())) {
                     requestAttentList();
                 }
                 if (!TextUtils.isEmpty(mUser.getAvatarLarge())) {
