@@ -423,8 +423,8 @@ public class UserFragment extends TakePhotoFragment   implements BaseQuickAdapte
 		String mActionUrl = "http://m.wardrobe.example/share/" + dynamic.getId();
 		String thumbnailUrl = null;
 		// BIGPIC items share their huge image and others their scaled image. When pictures is
-		// null, the share goes out without a thumbnail.
-		if (dynamic.getPictures() != null && dynamic.getPictures().get(0) != null) {
+		// null or empty, the share goes out without a thumbnail.
+		if (dynamic.getPictures() != null && !dynamic.getPictures().isEmpty() && dynamic.getPictures().get(0) != null) {
 			if (TextUtils.equals("BIGPIC", dynamic.getContentType())) {
 				thumbnailUrl = dynamic.getPictures().get(0).getHugeImage();
 			} else {
@@ -529,6 +529,9 @@ public class UserFragment extends TakePhotoFragment   implements BaseQuickAdapte
 					public void onError(Throwable throwable) {
 						/*=================加载错误=============*/
 						mRefreshView.refreshComplete();
+						if (!isrefresh) {
+							mAdapter.loadMoreFail();
+						}
 						// The full-page error view appears only when nothing is listed. Otherwise
 						// the loaded items stay and only a toast shows.
 						if (mAdapter.getData().size() == 0) {
