@@ -180,6 +180,9 @@ public class GoodsSearchFragment extends BaseSupportFragment implements BaseQuic
                 if (mAdapter.getData().size() == 0) {
                     mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
+                if (!isClickSearch) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
