@@ -75,8 +75,8 @@ public class SearchFollowFragment extends BaseSupportFragment implements BaseQui
     private List<User> mUserList = new ArrayList<>();
     private String mNickName;
     /**
-     * Next-page cursor for the default list, where -1 means last page. The nickname search never
-     * reads or writes it.
+     * Next-page cursor for the default list, where -1 means last page. A successful nickname
+     * search sets it to -1 so load-more stops.
      */
     private long cursor;
 
@@ -137,7 +137,7 @@ public class SearchFollowFragment extends BaseSupportFragment implements BaseQui
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false leaves the key to the field's own handling as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodUtil.hideKeyboard(getContext());
                     // After trimming, an empty field still sends a search with an empty nickname.
                     mNickName = etSearch.getText().toString().trim();
@@ -185,6 +185,9 @@ public class SearchFollowFragment extends BaseSupportFragment implements BaseQui
                         if (mAdapter.getData().size() == 0) {
                             mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
+                        if (!isFirst) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                         // Every failure posts AccountStateChangeEvent with code 1 and the
                         // throwable, besides the toast.
@@ -219,13 +222,15 @@ public class SearchFollowFragment extends BaseSupportFragment implements BaseQui
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                     }
 
                     @Override
                     public void onNext(JsonResponse<List<User>> response) {
                         if (response.getSuccess()) {
-                            // Search results replace the list wholesale. this.cursor is left as
-                            // is, so a later load-more request still pages the default list.
+                            // Search results replace the list wholesale. this.cursor is set to
+                            // -1, so a later load-more request does not page the default list.
+                            SearchFollowFragment.this.cursor = -1;
                             onChangeData(response.getData());
                         } else {
                             ToastUtil.show(getContext(), response.getMessage());
