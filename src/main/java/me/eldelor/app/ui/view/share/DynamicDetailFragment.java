@@ -156,7 +156,7 @@ public class DynamicDetailFragment extends BaseSupportFragment implements BaseQu
             sdvAvatar.setImageURI(Uri.parse(user.getAvatar()));
             // For "FITTING" shares with a topic, the text is "#title#" followed by the content,
             // and tapping the topic part opens its detail page. A "FITTING" share without a topic
-            // leaves the text view unset.
+            // shows only the content.
             if ("FITTING".equals(mShard.getType())) {
                 if (mShard.getTopic() != null) {
                     final String topic = "#" + mShard.getTopic().getTitle() + "#";
@@ -169,6 +169,8 @@ public class DynamicDetailFragment extends BaseSupportFragment implements BaseQu
                             navigator.navigateToFragment(getContext(), TopicDetialFragment.class, args);
                         }
                     }.onRichTextView(str, topic, tvComment, 0, "#576b95");
+                } else {
+                    tvComment.setText(mShard.getContent());
                 }
             } else {
                 tvComment.setText(mShard.getContent());
@@ -272,6 +274,9 @@ public class DynamicDetailFragment extends BaseSupportFragment implements BaseQu
                     @Override
                     public void onError(Throwable e) {
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                     }
 
@@ -360,6 +365,7 @@ public class DynamicDetailFragment extends BaseSupportFragment implements BaseQu
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             isSuccess = false;
+                            ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                         }
 
                         @Override
