@@ -260,7 +260,7 @@ public class GoodsDetailFragment extends BaseSupportFragment implements ViewPage
             case R.id.tv_enter_shop:
                 if (shopEnter) {
                     getActivity().finish();
-                } else {
+                } else if (goods != null) {
                     FragmentArgs args = new FragmentArgs();
                     // The shop id is taken from the loaded goods and passed under the key "id".
                     args.add("id",goods.getShopId());
@@ -276,8 +276,8 @@ public class GoodsDetailFragment extends BaseSupportFragment implements ViewPage
                 break;
             case R.id.tv_buy:
                 // Buying opens a chat with the shopkeeper, tagged with this goods id; nothing
-                // happens until the shopkeeper has loaded.
-                if (mUser!=null){
+                // happens until the shopkeeper and the goods have loaded.
+                if (mUser!=null && goods!=null){
                     mUser.setGoodId(String.valueOf(goods.getId()));
                     navigator.navigateToConversation(getContext(),mUser);
 
