@@ -169,7 +169,7 @@ public class GoodsFragment extends BaseSupportFragment implements ViewPager.OnPa
         }
         // Favourite state is read even when the goods request reported failure. The icon and
         // isCollection are always set together.
-        if (status.getData()) {
+        if (Boolean.TRUE.equals(status.getData())) {
             Logger.d("========选中");
             setImage(true);
             isCollection = true;
@@ -247,7 +247,7 @@ public class GoodsFragment extends BaseSupportFragment implements ViewPager.OnPa
                 // ShopFragment.
                 if (shopEnter){
                     getActivity().finish();
-                }else {
+                }else if (goods != null) {
                     FragmentArgs args = new FragmentArgs();
                     args.add("id", goods.getShopId());
                     navigator.navigateToFragment(getContext(), ShopFragment.class, args);
@@ -265,7 +265,7 @@ public class GoodsFragment extends BaseSupportFragment implements ViewPager.OnPa
 
                 break;
             case R.id.tv_buy:
-                if (mUser!=null){
+                if (mUser!=null && goods!=null){
                     mUser.setGoodId(String.valueOf(goods.getId()));
                     navigator.navigateToConversation(getContext(),mUser);
                 }
