@@ -156,6 +156,9 @@ public class MyTopicFragment extends BaseSupportFragment implements BaseQuickAda
                         // nothing has been loaded yet.
                         throwable.printStackTrace();
                         refreshView.refreshComplete();
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         if (mAdapter.getData().size() == 0) {
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
