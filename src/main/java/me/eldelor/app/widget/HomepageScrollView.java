@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -148,6 +149,9 @@ public class HomepageScrollView extends ScrollView implements Serializable {
                     return false;
                 }
                 float yDiff = y - mInitialMotionY;
+                if (Math.abs(yDiff) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    return false;
+                }
 
                 // Header collapses until only the action bar height is left
                 if (yDiff < 0) {
@@ -157,7 +161,7 @@ public class HomepageScrollView extends ScrollView implements Serializable {
                 } else if (yDiff > 0 && getScrollY() == headerView.getMeasuredHeight() - action_size) {
                     return isRecyclerViewTop(refreshView);
                 }
-                // All other moves, including zero movement and a partly collapsed header, are
+                // All other moves past the touch slop, including a partly collapsed header, are
                 // intercepted.
                 return true;
             }
