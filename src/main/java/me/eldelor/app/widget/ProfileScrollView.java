@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -109,7 +110,9 @@ public class ProfileScrollView extends ScrollView implements Serializable {
             viewToolbar.setAlpha(Math.abs((t * 1.0f) / (layTop.getHeight() - action_size)));
         }
 
-        Logger.i("canChildScrollUp : scrollView.onScrollChanged = %d , layTop = %d", t, layTop.getHeight());
+        if (layTop != null) {
+            Logger.i("canChildScrollUp : scrollView.onScrollChanged = %d , layTop = %d", t, layTop.getHeight());
+        }
         // Listeners receive the toolbar's alpha as read back after it is set.
         if (activity != null && viewToolbar != null && onToolbarAlphaListener != null) {
             onToolbarAlphaListener.onAlphaChange(viewToolbar.getAlpha());
@@ -146,6 +149,9 @@ public class ProfileScrollView extends ScrollView implements Serializable {
                     return false;
                 }
                 float yDiff = y - mInitialMotionY;
+                if (Math.abs(yDiff) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    return false;
+                }
 
                 // Header collapses until only the action bar height is left
                 if (yDiff < 0) {
@@ -155,7 +161,7 @@ public class ProfileScrollView extends ScrollView implements Serializable {
                 } else if (yDiff > 0 && getScrollY() == headerView.getMeasuredHeight() - action_size) {
                     return isRecyclerViewTop(refreshView);
                 }
-                // Any other move is intercepted, including zero movement and a half-collapsed
+                // Any other move beyond the touch slop is intercepted, including a half-collapsed
                 // header.
                 return true;
             }
