@@ -46,7 +46,6 @@ import com.orhanobut.logger.Logger;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import io.realm.Realm;
 import io.rong.imkit.RongIM;
 
 import java.io.File;
@@ -461,7 +460,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                                 navigator.navigateToFragment(RexxarActivity.this, UserFragment.class, args);
                                 handler = true;
                             } else if (url.startsWith("eldelor://eldelor.me/profile/me")) { // 个人信息
-                                User user = Realm.getDefaultInstance().where(User.class).equalTo("isLogin", Boolean.TRUE).findFirst();
+                                User user = realm.where(User.class).equalTo("isLogin", Boolean.TRUE).findFirst();
                                 if (user != null) {
                                     FragmentArgs args = new FragmentArgs();
                                     args.add("uid", user.getUid());
