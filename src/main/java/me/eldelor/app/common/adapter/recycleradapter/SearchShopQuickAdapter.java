@@ -29,8 +29,8 @@ public class SearchShopQuickAdapter extends MyBaseQuickAdapter<Shop, BaseViewHol
                 .addOnClickListener(R.id.tv_shop_name)
         ;
 
-        // The logo and address are set only when present. A null shop address leaves tv_shop_addr
-        // unchanged.
+        // The logo and address are set only when present. A null shop address clears
+        // tv_shop_addr.
         if (!TextUtils.isEmpty(shop.getLogo())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(shop.getLogo()));
@@ -38,6 +38,8 @@ public class SearchShopQuickAdapter extends MyBaseQuickAdapter<Shop, BaseViewHol
 
         if (shop.getShopAddress() != null) {
             helper.setText(R.id.tv_shop_addr, shop.getShopAddress().getDetail());
+        } else {
+            helper.setText(R.id.tv_shop_addr, "");
         }
     }
 }
