@@ -48,6 +48,8 @@ public class DianpingAcceptQuickAdapter extends MyBaseQuickAdapter<DianpingTask,
         if (!TextUtils.isEmpty(item.getPublisher().getAvatar())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(item.getPublisher().getAvatar()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_avatar)).setImageURI((Uri) null);
         }
 
         // Only the first picture is shown, and only when the list is non-null and non-empty and
@@ -57,6 +59,8 @@ public class DianpingAcceptQuickAdapter extends MyBaseQuickAdapter<DianpingTask,
                 !TextUtils.isEmpty(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
             sdvPhoto.setImageURI(Uri.parse(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_photo)).setImageURI((Uri) null);
         }
 
 

@@ -51,6 +51,8 @@ public class DianpingBeingQuickAdapter extends MyBaseQuickAdapter<DianpingTask, 
         if (!TextUtils.isEmpty(item.getAdviser().getAvatar())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(item.getAdviser().getAvatar()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_avatar)).setImageURI((Uri) null);
         }
 
         // Only the first picture is shown, and only if it exists and has a non-empty image URL.
@@ -59,6 +61,8 @@ public class DianpingBeingQuickAdapter extends MyBaseQuickAdapter<DianpingTask, 
                 !TextUtils.isEmpty(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
             sdvPhoto.setImageURI(Uri.parse(((FittingPicture) item.getDianping().getPictures().get(0)).getImgUrl()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_photo)).setImageURI((Uri) null);
         }
 
         // The state must not be null, because a switch on a null String throws
@@ -69,6 +73,9 @@ public class DianpingBeingQuickAdapter extends MyBaseQuickAdapter<DianpingTask, 
                 break;
             case "ST05":
                 helper.setText(R.id.tv_countdown, R.string.invite_dianping_wait_deal);
+                break;
+            default:
+                helper.setText(R.id.tv_countdown, "");
                 break;
         }
     }

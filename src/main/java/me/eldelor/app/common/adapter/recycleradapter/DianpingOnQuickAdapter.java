@@ -45,6 +45,8 @@ public class DianpingOnQuickAdapter extends MyBaseQuickAdapter<DianpingTask, Bas
         if (!TextUtils.isEmpty(item.getAdviser().getAvatar())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(item.getAdviser().getAvatar()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_avatar)).setImageURI((Uri) null);
         }
 
         // Only the first picture is shown, and only if it exists and has a non-empty image URL.

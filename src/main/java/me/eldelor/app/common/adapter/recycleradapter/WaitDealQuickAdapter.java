@@ -39,6 +39,8 @@ public class WaitDealQuickAdapter extends MyBaseQuickAdapter<DianpingTask, BaseV
         if (!TextUtils.isEmpty(dingping.getPublisher().getAvatar())) {
             SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(dingping.getPublisher().getAvatar()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_avatar)).setImageURI((Uri) null);
         }
         if (dingping.getDianping().getPictures() != null && dingping.getDianping().getPictures().size() > 0 && dingping.getDianping().getPictures().get(0)!=null && !TextUtils.isEmpty(dingping.getDianping().getPictures().get(0).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);

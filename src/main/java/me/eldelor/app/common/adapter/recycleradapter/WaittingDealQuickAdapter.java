@@ -49,6 +49,8 @@ public class WaittingDealQuickAdapter extends MyBaseQuickAdapter<DianpingTask, B
         if (!TextUtils.isEmpty(((FittingPicture) dianping.getDianping().getPictures().get(0)).getImgUrl())) {
             SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
             sdvPhoto.setImageURI(Uri.parse(((FittingPicture) dianping.getDianping().getPictures().get(0)).getImgUrl()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_photo)).setImageURI((Uri) null);
         }
     }
 }
