@@ -137,8 +137,8 @@ public class AlertDialogWidget implements RexxarWidget {
                             rexxarWebView.callFunction(callback, name.toString());
 
                         }
-                        mAlertView.dismiss();
                         sShowing = false;
+                        mAlertView.dismiss();
                     }
                 });
         mAlertView = alertViewBuilder.build()
@@ -147,7 +147,7 @@ public class AlertDialogWidget implements RexxarWidget {
         mAlertView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object object) {
-                if (finalCancelable1) {
+                if (finalCancelable1 && sShowing) {
                     JSONObject name = new JSONObject();
                     try {
                         name.put("name", "cancel");
