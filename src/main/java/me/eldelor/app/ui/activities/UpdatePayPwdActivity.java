@@ -86,8 +86,8 @@ public class UpdatePayPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_pay_pwd);
 
-        // Errors here are ignored, so tvPhone keeps its layout text. sendMessage reads the number
-        // from that view.
+        // Errors here show a network error toast, and tvPhone keeps its layout text. sendMessage
+        // reads the number from that view and requests the account info again when it is empty.
         getAccountInfo();
     }
 
@@ -102,6 +102,7 @@ public class UpdatePayPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(UpdatePayPwdActivity.this, getString(R.string.common_error_net_failed));
                     }
 
                     @Override
@@ -138,6 +139,7 @@ public class UpdatePayPwdActivity extends BaseActivity {
         //判断手机号码是否为空
         if (TextUtils.isEmpty(mPhoneNum)) {
             ToastUtil.show(this, getString(R.string.register_phone_num_empty_toast));
+            getAccountInfo();
             return;
         }
 
