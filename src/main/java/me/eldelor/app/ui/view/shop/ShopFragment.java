@@ -328,6 +328,9 @@ public class ShopFragment extends LazyFragment implements BaseQuickAdapter.Reque
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // The error page replaces the list only when nothing is shown yet. With
                         // data on screen, the list stays and only a toast appears.
                         if (mAdapter.getData().size() == 0) {
