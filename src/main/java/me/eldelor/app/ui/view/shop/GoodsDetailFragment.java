@@ -187,7 +187,7 @@ public class GoodsDetailFragment extends BaseSupportFragment implements ViewPage
             ToastUtil.show(getContext(), data.getMessage());
         }
 
-        if (status.getData()) {
+        if (Boolean.TRUE.equals(status.getData())) {
             Logger.d("========选中");
             setImage(true);
             isCollection = true;
