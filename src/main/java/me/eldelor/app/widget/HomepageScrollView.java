@@ -111,7 +111,9 @@ public class HomepageScrollView extends ScrollView implements Serializable {
             viewToolbar.setAlpha(Math.abs((t * 1.0f) / (layTop.getHeight() - action_size)));
         }
 
-        Logger.i("canChildScrollUp : scrollView.onScrollChanged = %d , layTop = %d", t, layTop.getHeight());
+        if (layTop != null) {
+            Logger.i("canChildScrollUp : scrollView.onScrollChanged = %d , layTop = %d", t, layTop.getHeight());
+        }
         // The listener gets the alpha as read back from the toolbar.
         if (activity != null && viewToolbar != null && onToolbarAlphaListener != null) {
             onToolbarAlphaListener.onAlphaChange(viewToolbar.getAlpha());
