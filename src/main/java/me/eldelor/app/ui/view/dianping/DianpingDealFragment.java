@@ -234,6 +234,7 @@ public class DianpingDealFragment extends BaseSupportFragment implements BaseQui
     }
 
     private void publish(long id, final int position) {
+        final DianpingTask task = mAdapter.getItem(position);
         ((DianpingTaskApi) mDianpingTaskModel.getService()).publish(id).compose(this.<JsonResponse>bindToLifecycle())
                 .compose(new SchedulerTransformer<JsonResponse>()).subscribe(new Subscriber<JsonResponse>() {
             @Override
@@ -254,10 +255,11 @@ public class DianpingDealFragment extends BaseSupportFragment implements BaseQui
 
             @Override
             public void onNext(JsonResponse data) {
-                // The row at the clicked position is removed only on success; the server message
-                // is shown either way.
-                if (data.getSuccess()) {//删除数据
-                    mAdapter.remove(position);
+                // The clicked task's row is removed only on success, if it is still listed; the
+                // server message is shown either way.
+                int index = mAdapter.getData().indexOf(task);
+                if (data.getSuccess() && index >= 0) {//删除数据
+                    mAdapter.remove(index);
                 }
                 String content = data.getMessage();
                 ToastUtil.show(getContext(), content);

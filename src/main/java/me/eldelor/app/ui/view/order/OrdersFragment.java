@@ -249,6 +249,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
      * A false success flag shows a failure toast. A thrown error is only printed, with no toast.
      */
     private void cancleOrder(String id, final int position) {
+        final Order order = mAdapter.getItem(position);
         ((OrderApi) mOrderModel.getService()).cancleOrder(id)
                 .compose(new SchedulerTransformer<JsonResponse>())
                 .compose(this.<JsonResponse>bindToLifecycle())
@@ -256,7 +257,10 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
                     @Override
                     public void call(JsonResponse data) {
                         if (data.getSuccess()) {
-                            mAdapter.remove(position);
+                            int index = mAdapter.getData().indexOf(order);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                             //成功
                             ToastUtil.show(getContext(), mActivity.getString(R.string.order_cancel_success));
                         } else {
