@@ -206,6 +206,11 @@ public class HomeJobsTest {
         waitFor(() -> Driver.texts(detail.getWindow().getDecorView()).toString().contains("周末的碎花裙"));
         detail.findViewById(R.id.tv_thumb).performClick();
         waitFor(() -> "点赞成功".equals(toast()));
+        // a second tap in the detail takes the like back, a third gives it again
+        detail.findViewById(R.id.tv_thumb).performClick();
+        waitFor(() -> "已取消点赞".equals(toast()));
+        detail.findViewById(R.id.tv_thumb).performClick();
+        waitFor(() -> "点赞成功".equals(toast()));
         detail.findViewById(R.id.toolbar_back).performClick();
         waitFor(() -> "3".equals(thumb(feed, m1).getText().toString()));
     }

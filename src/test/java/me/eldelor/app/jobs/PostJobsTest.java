@@ -171,6 +171,9 @@ public class PostJobsTest {
         tap(subscribe);
         waitFor(() -> "订阅成功".equals(toast()));
         assertTrue(get("/api/v1/topics/t1").contains("\"rss_qty\":2"));
+        tap(subscribe);
+        waitFor(() -> "取消订阅成功".equals(toast()));
+        assertTrue(get("/api/v1/topics/t1").contains("\"rss_qty\":1"));
 
         Driver.start(SchameFilterActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("eldelor://wardrobe.example/topic/detail?id=t9")));

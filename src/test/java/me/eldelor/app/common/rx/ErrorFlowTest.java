@@ -69,6 +69,11 @@ public class ErrorFlowTest {
         assertEquals(0, e.getCode());
         assertEquals("HTTP 404 Not Found", e.getMessage());
 
+        // a body that is not the JSON envelope (a proxy's error page) keeps the status
+        e = http(502, "<html>Bad Gateway</html>");
+        assertEquals(502, e.getStatusCode());
+        assertEquals(0, e.getCode());
+
         e = error(new HttpResultFunc<Object>().call(new ConnectException("refused")));
         assertEquals(500, e.getStatusCode());
         assertEquals("网络连接异常", e.getMessage());
