@@ -92,7 +92,7 @@ public class AlipayActivity extends BaseActivity {
                     @Override
                     public void call() {
                         // Set on the main thread because of the observeOn just above.
-                        mMultistateview.setViewState(2);
+                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 }) //
                 .flatMap(new Func1<JsonResponse<String>, Observable<String>>() {
@@ -103,7 +103,7 @@ public class AlipayActivity extends BaseActivity {
                         // Only when this check passes is the auth info passed on; otherwise the
                         // server message, or a default text, becomes the error.
                         if (CheckNullUtils.isEmpty(resp.getSuccess())) {
-                            mMultistateview.setViewState(0);
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             observable = Observable.just(resp.data);
                         } else {
                             observable = Observable.error(new AlipayException(AUTHINFO_ERRORCODE,
@@ -167,7 +167,7 @@ public class AlipayActivity extends BaseActivity {
                     @Override
                     public void call(Map<String, String> stringStringMap) {
                         // Back on the main thread to update the view before the server call.
-                        mMultistateview.setViewState(3);
+                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_LOADING);
                     }
                 }) //
                 .observeOn(Schedulers.io()) //
@@ -199,7 +199,7 @@ public class AlipayActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        mMultistateview.setViewState(1);
+                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         e.printStackTrace();
                         // Only AlipayException messages are shown; other errors just switch the
                         // view state.
@@ -211,14 +211,14 @@ public class AlipayActivity extends BaseActivity {
                     @Override
                     public void onNext(JsonResponse response) {
                         if (response.getSuccess()) {
-                            mMultistateview.setViewState(0);
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             // Success also requires the code check to give 0; any other value
                             // shows the error state and the screen stays open.
                             if (CheckNullUtils.isEmpty(response.getCode()) == 0) {
                                 ToastUtil.show(AlipayActivity.this,"绑定成功");
                                 finish();
                             } else {
-                                mMultistateview.setViewState(1);
+                                mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                             }
                         } else {
                             // Values 0 to 4 each show a message. Other values show none but still
@@ -241,7 +241,7 @@ public class AlipayActivity extends BaseActivity {
                                     ToastUtil.show(AlipayActivity.this, "没有实名认证");
                                     break;
                             }
-                            mMultistateview.setViewState(1);
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });

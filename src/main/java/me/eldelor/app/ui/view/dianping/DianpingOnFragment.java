@@ -131,7 +131,7 @@ public class DianpingOnFragment extends LazyFragment implements BaseQuickAdapter
             }
         });
         // 3: loading state
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Must be set before lazyLoad runs, or the guard there returns and nothing loads until
         // visibility changes again.
         mIsPrepared = true;
@@ -213,7 +213,7 @@ public class DianpingOnFragment extends LazyFragment implements BaseQuickAdapter
     @OnClick(R.id.retry)
     public void retry() {
         // Same loading state as the first load, then a full reload from cursor 0.
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData(true);
     }
 

@@ -189,7 +189,7 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
         mAdapter = new FootprintQuickAdapter(null);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         mRecyclerView.setAdapter(mAdapter);
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         menuFab.setClosedOnTouchOutside(true);
         // Any non-normal type means another screen opened this one as a picker. isVisible is
         // forced true so lazyLoad runs at once, and singleLaunch makes back and save close the
@@ -212,8 +212,8 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
         initListener();
         // The retry and login buttons live in the state views, not the bound layout, so they are
         // wired here by hand. They are then routed through onClick.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(this);
-        multiStateView.getView(4).findViewById(R.id.btn_login).setOnClickListener(this);
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(this);
+        multiStateView.getView(MultiStateView.VIEW_STATE_UNLOGIN).findViewById(R.id.btn_login).setOnClickListener(this);
         isPrepared = true;
         lazyLoad();
     }
@@ -484,13 +484,13 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
                             return;
                         }
 
-                        multiStateView.setViewState(1);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                     }
 
                     @Override
                     public void onNext(List<Footprint> footprints) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         // New items get the current mode and an unselected flag, so pages loaded
                         // during select mode match the rest of the list.
                         if (footprints != null && footprints.size() > 0) {
@@ -534,8 +534,8 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
      */
     private void showEmptyPage() {
         menuFab.setVisibility(View.INVISIBLE);
-        multiStateView.setViewState(2);
-        ViewPager viewPager = (ViewPager) multiStateView.getView(2).findViewById(R.id.viewPager);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ViewPager viewPager = (ViewPager) multiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.viewPager);
         CardPagerAdapter cardAdapter = new CardPagerAdapter();
         ShadowTransformer cardShadowTransformer = new ShadowTransformer(viewPager, cardAdapter);
         cardShadowTransformer.enableScaling(true);
@@ -557,7 +557,7 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
         // Clears the list so the previous account's footprints are not left behind the login
         // state.
         mAdapter.setNewData(new ArrayList<Footprint>());
-        multiStateView.setViewState(4);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_UNLOGIN);
         menuFab.setVisibility(View.INVISIBLE);
         Logger.d("=========未登录时的页面noLogin()");
     }
@@ -615,7 +615,7 @@ public class FootprintsFragment extends LazyFragment implements BaseQuickAdapter
                 navigator.navigateToLogin();
                 break;
             case R.id.retry:
-                multiStateView.setViewState(3);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 loadData(true, null);
                 break;
             case R.id.toolbar_share:

@@ -130,7 +130,7 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
 
         // retry() sets the same state before reloading; it stays until the first response or error
         // arrives.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData(true);
     }
 
@@ -162,7 +162,7 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
                         // State 1 replaces the list only when nothing is loaded. A failed refresh
                         // or load-more keeps the existing rows visible.
                         if (mAdapter.getData().size() == 0) {
-                            multiStateView.setViewState(1);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                         // Every load failure is also posted on RxBus with code 1 and the
@@ -178,12 +178,12 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
      */
     private void onChangeData(boolean isrefresh, List<User> data) {
 
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (isrefresh) {
             // An empty first page only switches to state 2; the adapter's existing rows are not
             // replaced.
             if (data.size() == 0) {
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }else{
                 mAdapter.setNewData(data);
             }
@@ -197,7 +197,7 @@ public class FansFragment extends BaseSupportFragment implements BaseQuickAdapte
     }
 
     @OnClick(R.id.retry) public void retry() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData(true);
     }
 

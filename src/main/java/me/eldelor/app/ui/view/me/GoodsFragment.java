@@ -98,7 +98,7 @@ public class GoodsFragment extends LazyFragment implements BaseQuickAdapter.Requ
             }
         });
 
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Set before lazyLoad() so the first call can go ahead if the fragment is already visible.
         isPrepared = true;
         lazyLoad();
@@ -140,18 +140,18 @@ public class GoodsFragment extends LazyFragment implements BaseQuickAdapter.Requ
                         // Load errors show no message; state 1 appears only when no rows are
                         // loaded.
                         if (mAdapter.getData().size() == 0) {
-                            multiStateView.setViewState(1);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
     }
 
     private void onChangeData(boolean isrefresh, List<Goods> data) {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (isrefresh) {
             // An empty first page only switches to state 2; the existing rows stay in the adapter.
             if (data.size() == 0) {
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }else{
                 mAdapter.setNewData(data);
             }
@@ -164,7 +164,7 @@ public class GoodsFragment extends LazyFragment implements BaseQuickAdapter.Requ
     }
 
     @OnClick(R.id.retry) public void retry() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData(true);
     }
 

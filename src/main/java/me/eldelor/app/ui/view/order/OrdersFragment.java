@@ -151,7 +151,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
         });
 
         // loading state
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         // Set before calling lazyLoad, so a fragment that is already visible loads now instead of
         // waiting for the next visibility change.
@@ -208,7 +208,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
                         }
                         if (mAdapter.getData().size() == 0) {
                             // error state
-                            multiStateView.setViewState(1);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         ToastUtil.show(getContext(), getString(R.string.common_net_failure));
                     }
@@ -218,13 +218,13 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
     @SuppressWarnings("unchecked")
     private void onChangeData(boolean isrefresh, List<Order> data) {
         // content state
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // Content is shown first. An empty refresh then switches to the empty state and leaves
         // adapter data untouched.
         if (isrefresh) {
             if (data.size() == 0) {
                 // empty state
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             } else {
                 mAdapter.setNewData(data);
             }
@@ -241,7 +241,7 @@ public class OrdersFragment extends LazyFragment implements BaseQuickAdapter.Req
     @OnClick(R.id.retry)
     public void retry() {
         // Shows loading, then restarts from the first page.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadData(true);
     }
 
