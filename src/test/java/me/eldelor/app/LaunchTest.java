@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.backend.Backend;
 
 /**
- * Job 1, launch routing, through the app's own start: a fresh install reaches the guide; a user who logged in
+ * Launch routing, through the app's own start: a fresh install reaches the guide; a user who logged in
  * reaches the main screen's home tab. Run alone, it is the README's start command; it draws the last screen to
  * target/screen.png with Robolectric's native graphics.
  */

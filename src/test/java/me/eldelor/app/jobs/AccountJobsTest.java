@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.Backend;
 
 /**
- * Jobs 2 to 8 of the account: the intro guide, the three ways to log in, the forced logout, logging out and the
+ * The account: the intro guide, the three ways to log in, the forced logout, logging out and the
  * service agreement, driven through the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 2: a first start shows the four intro pages; "enter app" goes to the main screen without a login. */
+    /** A first start shows the four intro pages; "enter app" goes to the main screen without a login. */
     @Test
     public void guideSwipesFourPagesAndEntersTheApp() {
         Driver.start(SplashActivity.class, new Intent());
@@ -114,7 +114,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 3: an SMS code login; no phone and a wrong code are refused. Reached again from a web page's link that
+     * An SMS code login; no phone and a wrong code are refused. Reached again from a web page's link that
      * ends in back=true, it closes and tells the page instead of opening the main screen.
      */
     @Test
@@ -152,7 +152,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Job 4: account and password; the button waits for an account, and an empty or wrong password is refused. */
+    /** Account and password; the button waits for an account, and an empty or wrong password is refused. */
     @Test
     public void accountAndPasswordLogin() {
         QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());
@@ -177,7 +177,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 5: WeChat. No WeChat app here, so the button says so; the answers WeChat would send reach WXEntryActivity
+     * WeChat. No WeChat app here, so the button says so; the answers WeChat would send reach WXEntryActivity
      * through the SDK: a cancel, a known user, and a new user who skips binding, then comes back and binds a phone.
      */
     @Test
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         assertNull(backend.lastCode("13500135000"));
     }
 
-    /** Job 6: the IM cloud reports the account signed in on another device: the user is logged out here. */
+    /** The IM cloud reports the account signed in on another device: the user is logged out here. */
     @Test
     public void signedInElsewhereLogsOut() {
         logIn("13800138000");
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         assertEquals("13800138000", text(login, R.id.et_phone));
     }
 
-    /** Job 7: Me → settings → log out, with a cancel first; back on the Me tab, a tap asks for a login. */
+    /** Me → settings → log out, with a cancel first; back on the Me tab, a tap asks for a login. */
     @Test
     public void logOutFromSettings() {
         MainActivity main = logIn("13800138000");
@@ -263,7 +263,7 @@ public class AccountJobsTest {
         Driver.next(QuickLoginActivity.class);
     }
 
-    /** Job 8: the agreement link under the login form opens the service terms in a web page. */
+    /** The agreement link under the login form opens the service terms in a web page. */
     @Test
     public void serviceAgreementOpensFromLogin() {
         QuickLoginActivity login = Driver.start(QuickLoginActivity.class, new Intent());

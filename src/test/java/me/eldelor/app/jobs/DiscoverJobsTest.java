@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * Jobs 17-23 (home and discovery, second half): topics, specials, nearby shops, recommended users and the three
+ * Home and discovery, second half: topics, specials, nearby shops, recommended users and the three
  * searches, driven through the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class DiscoverJobsTest {
         backend.stop();
     }
 
-    /** Job 17: home "more topics" lists the city's topics; Me → my topics lists the subscribed ones; a row opens the topic. */
+    /** Home "more topics" lists the city's topics; Me → my topics lists the subscribed ones; a row opens the topic. */
     @Test
     public void findTopicsFromHomeMoreAndFromMyTopics() {
         MainActivity main = login("13800138000");
@@ -82,7 +82,7 @@ public class DiscoverJobsTest {
         see(Driver.next(FragmentContainerActivity.class), "上班也要好看");
     }
 
-    /** Job 18: home "specials" lists the specials; tapping one's picture opens its page in the web container. */
+    /** Home "specials" lists the specials; tapping one's picture opens its page in the web container. */
     @Test
     public void browseSpecialsAndOpenOne() {
         MainActivity main = Driver.start(MainActivity.class, new Intent());
@@ -96,7 +96,7 @@ public class DiscoverJobsTest {
     }
 
     /**
-     * Job 19: the device is located in Shanghai. Home's own city (南京) has no shops: "到店" shows the empty view.
+     * The device is located in Shanghai. Home's own city (南京) has no shops: "到店" shows the empty view.
      * Home offers to switch to the located city; after "切换", "到店" lists Shanghai's shops with their distance, and
      * a row opens the shop.
      */
@@ -133,7 +133,7 @@ public class DiscoverJobsTest {
         see(Driver.next(FragmentContainerActivity.class), "衣橱优选·静安店");
     }
 
-    /** Job 20: a user who follows nobody sees an empty feed and its "recommended" button; following one removes the row. */
+    /** A user who follows nobody sees an empty feed and its "recommended" button; following one removes the row. */
     @Test
     public void followARecommendedUserFromTheEmptyFeed() {
         MainActivity main = login("13600136000");
@@ -152,7 +152,7 @@ public class DiscoverJobsTest {
         assertTrue(api("/api/v1/friendship/loadSuperman?uid=4").contains("陈搭配"));
     }
 
-    /** Job 21: search users by name, then unfollow and follow again with the row's button. */
+    /** Search users by name, then unfollow and follow again with the row's button. */
     @Test
     public void searchUsersAndToggleFollow() {
         MainActivity main = login("13700137000");
@@ -170,7 +170,7 @@ public class DiscoverJobsTest {
         assertTrue(api("/api/v1/friendship/loadSuperman?uid=3").contains("林小雨"));
     }
 
-    /** Job 22: search goods by title: a grid of matches, a tap opens the goods; a title that matches nothing shows the empty view. */
+    /** Search goods by title: a grid of matches, a tap opens the goods; a title that matches nothing shows the empty view. */
     @Test
     public void searchGoods() {
         SearchActivity search = openSearch(login("13800138000"));
@@ -185,7 +185,7 @@ public class DiscoverJobsTest {
         see(search, "暂无内容");
     }
 
-    /** Job 23: search shops by name: the matching shops, a tap opens the shop page. */
+    /** Search shops by name: the matching shops, a tap opens the shop page. */
     @Test
     public void searchShops() {
         SearchActivity search = openSearch(Driver.start(MainActivity.class, new Intent()));

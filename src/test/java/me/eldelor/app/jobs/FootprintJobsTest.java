@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Backend;
 
 /**
- * Jobs 34-39: the footprint tab (try-on photos per shop), its shopping-trail card, deleting photos, publishing an
+ * The footprint tab (try-on photos per shop), its shopping-trail card, deleting photos, publishing an
  * outfit post, asking an adviser for a paid review, and the web cashier that review's order opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class FootprintJobsTest {
     }
 
     /**
-     * Job 34: a visitor sees the login view; after a login the tab lists the try-ons per shop, newest first, and the
+     * A visitor sees the login view; after a login the tab lists the try-ons per shop, newest first, and the
      * sticky bar names the top row's shop and time.
      */
     @Test
@@ -87,7 +87,7 @@ public class FootprintJobsTest {
         assertEquals(3, pictures(list, 1).getChildCount());
     }
 
-    /** Job 35: the trail card shows on opening the tab; its share opens the platform sheet; no try-ons, no card. */
+    /** The trail card shows on opening the tab; its share opens the platform sheet; no try-ons, no card. */
     @Test
     public void shoppingTrailCardAndItsShare() {
         MainActivity main = footprintTab(login("13800138000"));
@@ -118,7 +118,7 @@ public class FootprintJobsTest {
         waitToast("暂无可分享的足迹");
     }
 
-    /** Job 36: delete mode; confirming with nothing picked is refused; two picked are deleted and the list reloads. */
+    /** Delete mode; confirming with nothing picked is refused; two picked are deleted and the list reloads. */
     @Test
     public void deleteTryOnPhotos() throws Exception {
         MainActivity main = footprintTab(login("13700137000"));
@@ -146,7 +146,7 @@ public class FootprintJobsTest {
         assertFalse(stored.contains("\"" + second + "\""));
     }
 
-    /** Job 37: at most six photos; the post gets a topic and an @-mention, is published and the screen closes. */
+    /** At most six photos; the post gets a topic and an @-mention, is published and the screen closes. */
     @Test
     public void publishAnOutfitPost() throws Exception {
         MainActivity main = footprintTab(login("13700137000"));
@@ -188,7 +188,7 @@ public class FootprintJobsTest {
         assertTrue(stored, stored.contains("周末新造型@林小雨"));
     }
 
-    /** Job 38: adviser and comment are required; adviser 30 with a 10 coupon costs 20; the order opens the cashier. */
+    /** Adviser and comment are required; adviser 30 with a 10 coupon costs 20; the order opens the cashier. */
     @Test
     public void requestAPaidAdviserReview() throws Exception {
         MainActivity main = footprintTab(login("13800138000"));
@@ -231,7 +231,7 @@ public class FootprintJobsTest {
     }
 
     /**
-     * Job 39: the cashier page of an unpaid order; the page's Alipay link is offered to the Alipay SDK first (here a
+     * The cashier page of an unpaid order; the page's Alipay link is offered to the Alipay SDK first (here a
      * stand-in that takes no order), so it loads in the cashier itself; nothing is paid; back returns to the cashier.
      */
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Backend;
 
 /**
- * Jobs 9 to 13: the home feed and what a user does from it (city, gift pack, likes, shares), driven through
+ * The home feed and what a user does from it (city, gift pack, likes, shares), driven through
  * the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class HomeJobsTest {
         backend.stop();
     }
 
-    /** Job 9: an empty feed offers recommended users; pull to refresh, scroll to the end until the cursor is -1, tap the banner. */
+    /** An empty feed offers recommended users; pull to refresh, scroll to the end until the cursor is -1, tap the banner. */
     @Test
     public void browseTheHomeFeed() throws Exception {
         // 张店长 follows nobody: his feed is empty and offers the recommended users
@@ -109,7 +109,7 @@ public class HomeJobsTest {
     }
 
 
-    /** Job 10: the city label opens the open cities; a pick changes the label and the banner, is stored, and stays after a restart. */
+    /** The city label opens the open cities; a pick changes the label and the banner, is stored, and stays after a restart. */
     @Test
     public void switchCity() {
         MainActivity main = login("13800138000");
@@ -145,7 +145,7 @@ public class HomeJobsTest {
         assertEquals("上海", ((TextView) again.findViewById(R.id.toolbar_location)).getText().toString());
     }
 
-    /** Job 11: a visitor is offered the new-user gift pack once per visit; taking it leads to the login; a user who logged in is not offered it. */
+    /** A visitor is offered the new-user gift pack once per visit; taking it leads to the login; a user who logged in is not offered it. */
     @Test
     public void newUserGiftPack() {
         MainActivity main = Driver.start(MainActivity.class, new Intent());
@@ -176,7 +176,7 @@ public class HomeJobsTest {
         assertTrue(latestPopup() == null || !latestPopup().isShowing() || !Driver.texts(latestPopup().getContentView()).contains("新人礼包"));
     }
 
-    /** Job 12: a visitor cannot like; a user likes and unlikes a post on the feed, and a like in the post's detail reaches the feed row. */
+    /** A visitor cannot like; a user likes and unlikes a post on the feed, and a like in the post's detail reaches the feed row. */
     @Test
     public void likeAndUnlikeAPost() throws Exception {
         MainActivity visitor = Driver.start(MainActivity.class, new Intent());
@@ -215,7 +215,7 @@ public class HomeJobsTest {
         waitFor(() -> "3".equals(thumb(feed, m1).getText().toString()));
     }
 
-    /** Job 13: a visitor cannot share; a user's share sheet offers the platforms, and WeChat, not installed here, fails without counting a share. */
+    /** A visitor cannot share; a user's share sheet offers the platforms, and WeChat, not installed here, fails without counting a share. */
     @Test
     public void shareAPost() throws Exception {
         MainActivity visitor = Driver.start(MainActivity.class, new Intent());

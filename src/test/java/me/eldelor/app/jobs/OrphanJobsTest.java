@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 
 /**
- * Job 69, help and feedback, as the settings screen opens it (the wallet, payment and order screens of jobs 68 and
- * 69 are reached by no screen of this version).
+ * Help and feedback, as the settings screen opens it (the wallet, payment and order screens are reached by no
+ * screen of this version).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanJobsTest {

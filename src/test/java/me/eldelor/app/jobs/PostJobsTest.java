@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 
 /**
- * Jobs 14 to 16: a post's detail and comments, its photos full screen, and a topic's page, driven through the
+ * A post's detail and comments, its photos full screen, and a topic's page, driven through the
  * screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class PostJobsTest {
         backend.stop();
     }
 
-    /** Job 14: a feed row opens the post with its comments; an empty comment is refused, one sent shows on top, "@" inserts a picked user; a post without photos opens and shares. */
+    /** A feed row opens the post with its comments; an empty comment is refused, one sent shows on top, "@" inserts a picked user; a post without photos opens and shares. */
     @Test
     public void commentOnAPost() throws Exception {
         MainActivity main = login("13800138000");
@@ -118,7 +118,7 @@ public class PostJobsTest {
         waitFor(() -> plain.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
     }
 
-    /** Job 15: a feed photo opens full screen; a visitor cannot collect it, a user collects each photo and uncollects one, and its shop bar opens the shop. */
+    /** A feed photo opens full screen; a visitor cannot collect it, a user collects each photo and uncollects one, and its shop bar opens the shop. */
     @Test
     public void collectATryOnPhoto() throws Exception {
         MainActivity visitor = Driver.start(MainActivity.class, new Intent());
@@ -153,7 +153,7 @@ public class PostJobsTest {
         waitText(page.getWindow().getDecorView(), shop);
     }
 
-    /** Job 16: a home topic opens its page, which a user subscribes to; an unknown topic's link and subscribe say it is gone. */
+    /** A home topic opens its page, which a user subscribes to; an unknown topic's link and subscribe say it is gone. */
     @Test
     public void readAndSubscribeATopic() throws Exception {
         MainActivity main = login("13900139000");

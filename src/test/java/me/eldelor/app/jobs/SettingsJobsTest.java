@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * Jobs 52-62: the settings hub from the me tab, the profile edits, account security (phone, login and payment
+ * The settings hub from the me tab, the profile edits, account security (phone, login and payment
  * passwords, WeChat), the Alipay account binding and the app update check.
  */
 @RunWith(RobolectricTestRunner.class)

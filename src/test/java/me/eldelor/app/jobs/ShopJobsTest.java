@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Backend;
 
 /**
- * Jobs 48 to 51: the shop page, goods detail with collect and buy, and the collected photos and goods of "me".
+ * The shop page, goods detail with collect and buy, and the collected photos and goods of "me".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -64,7 +64,7 @@ public class ShopJobsTest {
     }
 
 
-    /** Job 48: a logged-out user is asked to log in; logged in, follows the shop, opens a goods item and the shop info. */
+    /** A logged-out user is asked to log in; logged in, follows the shop, opens a goods item and the shop info. */
     @Test
     public void shopPageFollowGoodsAndInfo() throws Exception {
         Activity shop = openShop(2);
@@ -94,7 +94,7 @@ public class ShopJobsTest {
         assertEquals("eldelor://eldelor.me/room/shop?id=2", web.getIntent().getStringExtra("url"));
     }
 
-    /** Job 49: goods detail from the shop: collect and cancel, buy opens the chat with the shopkeeper, "enter shop" goes back. */
+    /** Goods detail from the shop: collect and cancel, buy opens the chat with the shopkeeper, "enter shop" goes back. */
     @Test
     public void goodsDetailCollectAndBuy() throws Exception {
         login("13900139000");
@@ -122,7 +122,7 @@ public class ShopJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 50: my collected fitting photos show as a grid; a tap opens the photo. */
+    /** My collected fitting photos show as a grid; a tap opens the photo. */
     @Test
     public void collectedPhotos() {
         final View photos = tab(openCollection(), CollectPicFragment.class);
@@ -137,7 +137,7 @@ public class ShopJobsTest {
         waitText(preview.getWindow().getDecorView(), "西湖衣坊");
     }
 
-    /** Job 51: my collected goods show as a grid; a tap opens the goods detail. */
+    /** My collected goods show as a grid; a tap opens the goods detail. */
     @Test
     public void collectedGoods() {
         FragmentContainerActivity collection = openCollection();

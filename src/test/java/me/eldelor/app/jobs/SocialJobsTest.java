@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * Jobs 24-33: profiles, following, fans, chat, the message tab and the Me tab, driven through the screens
+ * Profiles, following, fans, chat, the message tab and the Me tab, driven through the screens
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class SocialJobsTest {
         backend.stop();
     }
 
-    /** Job 33: the Me tab sends a visitor to the login, and shows a logged-in user's name and wallet. */
+    /** The Me tab sends a visitor to the login, and shows a logged-in user's name and wallet. */
     @Test
     public void meTabHub() {
         MainActivity main = Driver.start(MainActivity.class, new Intent());
@@ -115,7 +115,7 @@ public class SocialJobsTest {
         assertEquals("此功能待开放", toast());
     }
 
-    /** Job 24: the own profile shows its header and posts; a user without posts shows the empty footer. */
+    /** The own profile shows its header and posts; a user without posts shows the empty footer. */
     @Test
     public void viewUserProfile() {
         MainActivity main = logIn("13800138000");
@@ -137,7 +137,7 @@ public class SocialJobsTest {
         assertTrue(other.findViewById(R.id.tv_chat).isShown());
     }
 
-    /** Job 25: follow a user from the profile, the fans count goes up; unfollow, it goes back. */
+    /** Follow a user from the profile, the fans count goes up; unfollow, it goes back. */
     @Test
     public void followAndUnfollowUser() {
         logIn("13800138000");
@@ -158,7 +158,7 @@ public class SocialJobsTest {
         assertEquals(0, stored("/api/v1/users/4").get("followers_qty").getAsInt());
     }
 
-    /** Job 26: on the own profile, a gallery photo, cropped, becomes the avatar, and another the cover. */
+    /** On the own profile, a gallery photo, cropped, becomes the avatar, and another the cover. */
     @Test
     public void changeAvatarAndCover() throws Exception {
         MainActivity main = logIn("13800138000");
@@ -189,7 +189,7 @@ public class SocialJobsTest {
         assertTrue(stored("/api/v1/users/1").get("cover_image_phone").getAsString().startsWith("/img/up"));
     }
 
-    /** Job 27: an adviser's own card shows the fans and following counts, chat and follow; the fans open. */
+    /** An adviser's own card shows the fans and following counts, chat and follow; the fans open. */
     @Test
     public void adviserProfile() {
         MainActivity main = logIn("13900139000");
@@ -210,7 +210,7 @@ public class SocialJobsTest {
         row(list, "王小美");
     }
 
-    /** Job 28: in the fans list, follow a fan back and unfollow one followed already. */
+    /** In the fans list, follow a fan back and unfollow one followed already. */
     @Test
     public void fansList() {
         MainActivity main = logIn("13800138000");
@@ -233,7 +233,7 @@ public class SocialJobsTest {
         assertEquals(1, stored("/api/v1/users/2").get("followers_qty").getAsInt());
     }
 
-    /** Job 29: the following list, users and shops, each unfollowed from its row; a link opens the shops tab. */
+    /** The following list, users and shops, each unfollowed from its row; a link opens the shops tab. */
     @Test
     public void followingList() {
         MainActivity main = logIn("13800138000");
@@ -259,7 +259,7 @@ public class SocialJobsTest {
         assertEquals(1, ((ViewPager) care.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** Job 30: chat from a profile needs a login; logged in, the profile and a chat link open the chat. */
+    /** Chat from a profile needs a login; logged in, the profile and a chat link open the chat. */
     @Test
     public void privateChat() {
         FragmentContainerActivity profile = link("eldelor://wardrobe.example/profile/user?uid=3");
@@ -280,7 +280,7 @@ public class SocialJobsTest {
         assertEquals("陈搭配", text(chat, R.id.toolbar_title));
     }
 
-    /** Job 31: the message tab lists the chats and badges the unread announcements and notices. */
+    /** The message tab lists the chats and badges the unread announcements and notices. */
     @Test
     public void messageTab() {
         final MainActivity main = logIn("13800138000");
@@ -310,7 +310,7 @@ public class SocialJobsTest {
         assertEquals("王小美", text(chat, R.id.toolbar_title));
     }
 
-    /** Job 32: announcements (a row with a link opens its page) and notifications; offline, a message says so. */
+    /** Announcements (a row with a link opens its page) and notifications; offline, a message says so. */
     @Test
     public void announcementsAndNotifications() {
         final MainActivity main = logIn("13800138000");

@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.backend.Backend;
 
 /**
- * Jobs 63 to 67: in-site web pages in the hybrid container and the native features they call, app links, QR
+ * In-site web pages in the hybrid container and the native features they call, app links, QR
  * codes and push notifications. Robolectric's WebView loads nothing and runs no script: the page is read from the
  * stand-in that serves it, and what the WebView would hand the app (the page's title, a tapped link) is handed to
  * the app's own WebView callbacks.
@@ -78,7 +78,7 @@ public class WebJobsTest {
     }
 
 
-    /** Job 63: a special opens in the web container: its title, a link to the next page, the phone, the menu and its share, back. */
+    /** A special opens in the web container: its title, a link to the next page, the phone, the menu and its share, back. */
     @Test
     public void hybridWebPage() throws Exception {
         RexxarActivity web = openSpecial();
@@ -118,7 +118,7 @@ public class WebJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 64: the page calls native features: a toast, the device, the position, the scanner (its result goes back to the page). */
+    /** The page calls native features: a toast, the device, the position, the scanner (its result goes back to the page). */
     @Test
     public void pageCallsNativeFeatures() throws Exception {
         RexxarActivity web = openSpecial();
@@ -146,7 +146,7 @@ public class WebJobsTest {
         assertTrue(answer, answer.startsWith("onScan(") && answer.contains("\"code\":\"0\",\"data\":\"http://m.wardrobe.example/h5/special/2\""));
     }
 
-    /** Job 65: an app link opens the shop page; one the app cannot read opens in the web container; so does a page's. */
+    /** An app link opens the shop page; one the app cannot read opens in the web container; so does a page's. */
     @Test
     public void appLinks() {
         Driver.start(SchameFilterActivity.class, link("eldelor://wardrobe.example/shop/index?id=1"));
@@ -158,7 +158,7 @@ public class WebJobsTest {
         assertEquals("eldelor://wardrobe.example/shop/index?id=x", web.getIntent().getStringExtra("url"));
     }
 
-    /** Job 66: a scanned web address opens the page, an app link its screen, and plain text is refused. */
+    /** A scanned web address opens the page, an app link its screen, and plain text is refused. */
     @Test
     public void scanQrCode() {
         scan("http://m.wardrobe.example/h5/special/1");
@@ -170,7 +170,7 @@ public class WebJobsTest {
         assertEquals("无法识别该二维码", toast());
     }
 
-    /** Job 67: a tapped push notification opens the announcements or the notices with the pushed rows on top. */
+    /** A tapped push notification opens the announcements or the notices with the pushed rows on top. */
     @Test
     public void pushNotifications() {
         login("13800138000");
