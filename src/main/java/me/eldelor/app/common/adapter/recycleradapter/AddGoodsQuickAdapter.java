@@ -41,7 +41,7 @@ public class AddGoodsQuickAdapter extends MyBaseQuickAdapter<Goods, BaseViewHold
             sdvGoodsCover.setImageURI(Uri.parse(goods.getCoverImgUrl()));
         }
 
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_photo);
+        CheckBox checkBox = helper.getView(R.id.cb_photo);
 
         // The listener is replaced before setChecked. Otherwise a recycled checkbox would fire its
         // old listener and write this state into the previous row's Goods.

@@ -46,7 +46,7 @@ public class InviteDianpingQuickAdapter extends MyBaseQuickAdapter<DianpingTask,
         .addOnClickListener(R.id.btn_right_second)
         .addOnClickListener(R.id.btn_right_third);
     if (!TextUtils.isEmpty(dianping.getAdviser().getAvatar())) {
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_avatar);
+      SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
       sdvAvatar.setImageURI(Uri.parse(dianping.getAdviser().getAvatar()));
     }
     // Only the first picture is shown. A null dianping, an empty list or a null first entry skips
@@ -55,7 +55,7 @@ public class InviteDianpingQuickAdapter extends MyBaseQuickAdapter<DianpingTask,
     ((SimpleDraweeView) helper.getView(R.id.sdv_photo)).setImageURI((Uri) null);
     if (fitpic != null && fitpic.size() > 0 && fitpic.get(0) != null) {
       if (!TextUtils.isEmpty(fitpic.get(0).getImgUrl())) {
-        SimpleDraweeView sdvPhoto = (SimpleDraweeView) helper.getView(R.id.sdv_photo);
+        SimpleDraweeView sdvPhoto = helper.getView(R.id.sdv_photo);
         sdvPhoto.setImageURI(Uri.parse(dianping.getDianping().getPictures().get(0).getImgUrl()));
       }
     }

@@ -38,7 +38,7 @@ public class NearShopQuickAdapter extends MyBaseQuickAdapter<Shop, BaseViewHolde
     helper.setText(R.id.tv_shop_name, item.getName());
     helper.addOnClickListener(R.id.layout_nearshop);
     if (!TextUtils.isEmpty(item.getLogo())) {
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_avatar);
+      SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
       sdvAvatar.setImageURI(Uri.parse(item.getLogo()));
     }
     if (item.getShopAddress() != null && !TextUtils.isEmpty(item.getShopAddress().getDetail())) {

@@ -29,10 +29,10 @@ public class SearchFollowQuickAdapter extends MyBaseQuickAdapter<User, BaseViewH
                 .setText(R.id.tv_fans_number, mContext.getString(R.string.invite_adviser_fans_num, CheckNullUtils.isEmpty(item.getFollowersQty())))
                 .addOnClickListener(R.id.layout_invite);
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_avatar);
+            SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(item.getAvatar()));
         }
-        ImageView ivSelected = (ImageView) helper.getView(R.id.iv_select);
+        ImageView ivSelected = helper.getView(R.id.iv_select);
         // The icon is set in both branches so a recycled row reflects this user's selection flag.
         if (item.isSelect()) {
             ivSelected.setImageResource(R.mipmap.ic_rose_button_select);

@@ -26,7 +26,7 @@ public class SubscribeTopicQuickAdapter extends MyBaseQuickAdapter<Topic, BaseVi
         .setText(R.id.tv_topic_num, CheckNullUtils.isEmpty(item.getPublishQuantity()) > 99 ? "99+":""+CheckNullUtils.isEmpty(item.getPublishQuantity()))
         .addOnClickListener(R.id.layout_subscribe_topic);
     if (!TextUtils.isEmpty(item.getImgUrl())) {
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_avatar);
+      SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
       sdvAvatar.setImageURI(Uri.parse(item.getImgUrl()));
     }
   }

@@ -30,7 +30,7 @@ public class TopicQuickAdapter extends MyBaseQuickAdapter<Topic, BaseViewHolder>
             mContext.getString(R.string.select_share_topic_publish, CheckNullUtils.isEmpty(item.getPublishQuantity())))
         .addOnClickListener(R.id.layout_topic);
     if (!TextUtils.isEmpty(item.getImgUrl())) {
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_topic_cover);
+      SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_topic_cover);
       sdvAvatar.setImageURI(Uri.parse(item.getImgUrl()));
     }
     ImageView ivSelect = helper.getView(R.id.iv_select);

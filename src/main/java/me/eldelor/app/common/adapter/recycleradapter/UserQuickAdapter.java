@@ -35,7 +35,7 @@ public class UserQuickAdapter extends MyBaseQuickAdapter<User, BaseViewHolder> {
                 .addOnClickListener(R.id.tv_name)
         ;
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            SimpleDraweeView sdvAvatar = (SimpleDraweeView) helper.getView(R.id.sdv_avatar);
+            SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
             sdvAvatar.setImageURI(Uri.parse(item.getAvatar()));
         }
         //按钮的背景
