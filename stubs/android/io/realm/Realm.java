@@ -65,10 +65,6 @@ public class Realm {
     public void close() {
     }
 
-    public boolean isClosed() {
-        return false;
-    }
-
     @SuppressWarnings("unchecked")
     public <E> E copyToRealmOrUpdate(E object) {
         E copy = (E) copy(object);

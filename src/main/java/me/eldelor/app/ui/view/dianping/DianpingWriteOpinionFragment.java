@@ -15,7 +15,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.orhanobut.logger.Logger;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -52,7 +51,6 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 	private List<Goods> mGoodList;
 	private DianpingWriteOpinionAdapter mAdapter;
 	private EditText etSuggestion;
-	private Realm realm;
 	private String mTaskId;
 	private boolean isPrepared;
 	private boolean adapterHasCreated = false;
@@ -74,9 +72,6 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 	 */
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		if(realm == null || realm.isClosed()) {
-			realm = Realm.getDefaultInstance();
-		}
 		if(getArguments() != null && getArguments().getSerializable("taskId") != null) {
 			mTaskId = (String) getArguments().getSerializable("taskId");
 		}
@@ -136,13 +131,6 @@ public class DianpingWriteOpinionFragment extends LazyFragment {
 	@Override public void onStop() {
 		super.onStop();
 		saveLocal();
-	}
-
-	@Override public void onDestroy() {
-		super.onDestroy();
-		if(realm != null && !realm.isClosed()) {
-			realm.close();
-		}
 	}
 
 	private void setHeader() {
