@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -615,7 +616,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mRexxarWebView.getWebView();
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         //设置缩放 点击缩放窗口
@@ -1064,6 +1065,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                 @Override
                 public void onFailure(Call call, IOException e) {
                     imageFile.delete();
+                    callPage("{\"code\":1}");
                 }
 
                 @Override
@@ -1073,16 +1075,28 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                         JsonResponse resp = mGson.fromJson(response.body().string(), JsonResponse.class);
                         if (resp.getSuccess()) {
                             String data = (String) resp.getData();
-                            mRexxarWebView.callFunction(mCallback, String.format("{\"code\":0,\"name\":\"%s\"}", data));
+                            callPage(String.format("{\"code\":0,\"name\":\"%s\"}", data));
                         } else {
-                            mRexxarWebView.callFunction(mCallback, "{\"code\":1}");
+                            callPage("{\"code\":1}");
                         }
                     } else {
-                        mRexxarWebView.callFunction(mCallback, "{\"code\":1}");
+                        callPage("{\"code\":1}");
                     }
                 }
             });
         }
+    }
+
+    /**
+     * Hands the upload's result to the page on the main thread, where the WebView must be called.
+     */
+    private void callPage(final String json) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRexxarWebView.callFunction(mCallback, json);
+            }
+        });
     }
 
     OnItemClickListener mOnItemClickListener = new OnItemClickListener() {
