@@ -132,7 +132,7 @@ public class CollectionModel extends BaseModel<ColllectionApi,CollectionModel> {
         if (!TextUtils.isEmpty(id)) {
             options.put("id",  id);
         }
-        return getService().collectPicStatus("");
+        return getService().collectPicStatus(id);
     }
 
     /**

@@ -123,4 +123,13 @@ public class ModelsTest {
         assertEquals(-1, last.getNextCursor());
         assertFalse(last.getData().isEmpty());
     }
+
+    @Test
+    public void aCollectedPictureShowsAsCollected() {
+        new LoginModel(app, client, converter).userLogin("", "", "13700137000", "abc12345").toBlocking().single();
+        CollectionModel collection = new CollectionModel(app, client, converter);
+        assertFalse(collection.collectPicStatus("", "p1").toBlocking().single().getData());
+        assertTrue(collection.collectPic("", "p1").toBlocking().single().getSuccess());
+        assertTrue(collection.collectPicStatus("", "p1").toBlocking().single().getData());
+    }
 }
