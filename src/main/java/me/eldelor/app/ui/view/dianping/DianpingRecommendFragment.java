@@ -186,9 +186,9 @@ public class DianpingRecommendFragment extends LazyFragment implements ViewEvent
     @Subscribe
     public void onWriteDianpingViewEvent(WriteDianpingViewEvent e) {
         List<Goods> list = e.list;
-        int size = adapter.getItemCount() - 2;
+        int size = mAdapter.getItemCount() - 2;
         for (int i = size; i < list.size() + size; i++) {
-            adapter.addItem(list.get(i - size), i);
+            mAdapter.addData(i, new AddGoodsItem(1, list.get(i - size)));
         }
 
     }
@@ -198,7 +198,7 @@ public class DianpingRecommendFragment extends LazyFragment implements ViewEvent
 
         String suggestion = etSuggestion.getText().toString().trim();
 
-        List<Goods> lists = adapter.getItems();
+        List<AddGoodsItem> lists = mAdapter.getData();
 
 
         WriteDianpingSuggestion postSuggestion = new WriteDianpingSuggestion();
@@ -208,9 +208,9 @@ public class DianpingRecommendFragment extends LazyFragment implements ViewEvent
         RealmList<GoodsRealm> goodInfoRealmList = new RealmList<GoodsRealm>();
         for (int i = 0; i < lists.size() - 1; i++) {
             GoodsRealm goodInfo = new GoodsRealm();
-            goodInfo.setCoverImgUrl(lists.get(i).getCoverImgUrl());
-            goodInfo.setId(lists.get(i).getId());
-            goodInfo.setTitle(lists.get(i).getTitle());
+            goodInfo.setCoverImgUrl(lists.get(i).getGoods().getCoverImgUrl());
+            goodInfo.setId(lists.get(i).getGoods().getId());
+            goodInfo.setTitle(lists.get(i).getGoods().getTitle());
             goodInfoRealmList.add(goodInfo);
         }
 
@@ -265,11 +265,11 @@ public class DianpingRecommendFragment extends LazyFragment implements ViewEvent
     }
 
     private List<Long> getGoodIds() {
-        List<Goods> lists = adapter.getItems();
+        List<AddGoodsItem> lists = mAdapter.getData();
         List<Long> goodIds = new ArrayList<>();
 
-        for (int i = 0; i < adapter.getItems().size() - 1; i++) {
-            goodIds.add(lists.get(i).getId().longValue());
+        for (int i = 0; i < mAdapter.getData().size() - 1; i++) {
+            goodIds.add(lists.get(i).getGoods().getId().longValue());
         }
 
         return goodIds;

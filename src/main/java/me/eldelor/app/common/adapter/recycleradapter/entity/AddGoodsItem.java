@@ -22,4 +22,8 @@ public class AddGoodsItem implements MultiItemEntity {
     public int getItemType() {
         return itemType;
     }
+
+    public Goods getGoods() {
+        return goods;
+    }
 }
