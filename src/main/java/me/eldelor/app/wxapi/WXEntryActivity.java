@@ -397,6 +397,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         ((UserApi) (userModel.getService()))
                 .getUserInfo(data.getUid().intValue())
                 .flatMap(new DataFunc())
+                .compose(bindToLifecycle())
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new Subscriber<User>() {
                     @Override
@@ -458,8 +459,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 
     /**
-     * mToken picks the flow. When it is empty the user came through onRegisterSuccess and
-     * mWxLoginInfo is set. When it is set, the server returned USER_UNREGISTER and every action
+     * mToken picks the flow. When it is empty mWxLoginInfo is set once the user has come through
+     * onRegisterSuccess. When it is set, the server returned USER_UNREGISTER and every action
      * re-calls the exchange with that token.
      */
     @OnClick({R.id.toolbar_back, R.id.tv_send_identify_code, R.id.btn_login, R.id.toolbar_right})
@@ -705,9 +706,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     /**
      * A non-empty IM token starts the first connect attempt. Without one, login proceeds with
-     * REQUEST_FAILURE, which skips the IM cache refresh.
+     * REQUEST_FAILURE, which skips the IM cache refresh. Without login info (the exchange has not
+     * answered, or failed) nothing happens.
      */
     private void verifyToken(WxLoginInfo data) {
+        if (data == null) {
+            return;
+        }
         String rongtoken = data.getRongtoken();
         if (!TextUtils.isEmpty(rongtoken)) {
             connectRongIM(rongtoken, data, FIRST_CONNECT);
