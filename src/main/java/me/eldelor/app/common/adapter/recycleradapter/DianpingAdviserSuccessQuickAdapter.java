@@ -103,8 +103,8 @@ public class DianpingAdviserSuccessQuickAdapter extends MyBaseQuickAdapter<Dianp
             } else {
                 list.add(new FeedPhotoModel(null, null));
             }
-            gvPhoto.setPhotoAdapter(list);
         }
+        gvPhoto.setPhotoAdapter(list);
     }
 
 

@@ -82,8 +82,8 @@ public class DianpingSuccessQuickAdapter extends MyBaseQuickAdapter<DianpingTask
                 (TextView) helper.getView(R.id.tv_adviser),
                 0, "#F460BC");
 
-        // The grid is filled only when pictures exist. Each entry must be non-null here because it
-        // is read without a check.
+        // The grid is filled only when pictures exist, and emptied otherwise. Each entry must be
+        // non-null here because it is read without a check.
         if (dianPing.getPictures() != null && dianPing.getPictures().size() > 0) {
             FeedGridView gvPhoto = helper.getView(R.id.gv_photo);
             List<FeedPhotoModel> list = new ArrayList<>();
@@ -100,6 +100,8 @@ public class DianpingSuccessQuickAdapter extends MyBaseQuickAdapter<DianpingTask
                 list.add(new FeedPhotoModel(smallImgUrl, smallImgUrl));
             }
             gvPhoto.setPhotoAdapter(list);
+        } else {
+            ((FeedGridView) helper.getView(R.id.gv_photo)).setPhotoAdapter(new ArrayList<FeedPhotoModel>());
         }
     }
 
