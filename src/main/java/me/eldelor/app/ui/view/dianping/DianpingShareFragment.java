@@ -142,6 +142,7 @@ public class DianpingShareFragment extends LazyFragment implements BaseQuickAdap
                         return data.getData();
                     }
                 })
+                .compose(this.<List<Shard>>bindToLifecycle())
                 .compose(new SchedulerTransformer<List<Shard>>())
                 .subscribe(new Subscriber<List<Shard>>()
                 {
@@ -151,6 +152,9 @@ public class DianpingShareFragment extends LazyFragment implements BaseQuickAdap
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // The error view replaces the list only when nothing is shown. Otherwise
                         // existing items stay and only the toast appears.
                         if (mAdapter.getData().size() == 0) {
