@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -180,6 +181,16 @@ public class FootprintJobsTest {
         assertTrue(follows.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("周末新造型@林小雨 ", content.getText().toString());
+
+        // refused (the topic is gone meanwhile): the text and the topic stay for another try
+        List<JsonObject> topicTable = backend.table("topics");
+        int at = topicTable.indexOf(topicTable.stream().filter(t -> "t2".equals(t.get("id").getAsString())).findFirst().get());
+        JsonObject commute = topicTable.remove(at);
+        tap(create.findViewById(R.id.toolbar_save));
+        waitToast("内容不存在或已删除");
+        assertEquals("周末新造型@林小雨 ", content.getText().toString());
+        assertEquals("通勤穿搭", text(create, R.id.tv_topic));
+        topicTable.add(at, commute);
 
         tap(create.findViewById(R.id.toolbar_save));
         waitToast("发布成功");

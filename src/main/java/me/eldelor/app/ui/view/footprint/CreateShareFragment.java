@@ -248,13 +248,12 @@ public class CreateShareFragment extends BaseSupportFragment {
                     @Override
                     public void onNext(JsonResponse data) {
                         dimissDialog();
-                        // The text and topic label are cleared for every response, success or not;
-                        // topicId itself is kept.
-                        etContent.setText("");
-                        tvTopic.setText("");
-                        // The screen closes only when the server reports success; otherwise the
-                        // server message is shown and the screen stays.
+                        // The text and topic label are cleared and the screen closes only when
+                        // the server reports success; otherwise the server message is shown and
+                        // the screen stays as it was.
                         if (data.getSuccess()) {
+                            etContent.setText("");
+                            tvTopic.setText("");
                             ToastUtil.show(getContext(), getString(R.string.publish_share_success));
                             getActivity().finish();
                         } else {

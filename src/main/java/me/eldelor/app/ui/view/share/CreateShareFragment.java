@@ -170,12 +170,12 @@ public class CreateShareFragment extends BaseSupportFragment {
 
                     @Override
                     public void onNext(JsonResponse data) {
-                        // The inputs are cleared on any reply. The screen closes only when the
-                        // server reports success.
+                        // The inputs are cleared and the screen closes only when the server
+                        // reports success.
                         isPublished = false;
-                        etContent.setText("");
-                        tvTopic.setText("");
                         if (data.getSuccess()) {
+                            etContent.setText("");
+                            tvTopic.setText("");
                             ToastUtil.show(getContext(),
                                     getString(R.string.publish_share_success));
                             getActivity().finish();
