@@ -234,6 +234,7 @@ public class ShopsFragment extends LazyFragment implements BaseQuickAdapter.Requ
     private void cancelAttention(final int position) {
         final Shop shop = mAdapter.getItem(position);
         ((ColllectionApi)mCollectionModel.getService()).delShop(shop.getId())
+                .compose(this.<JsonResponse>bindToLifecycle())
                 .compose(new SchedulerTransformer<JsonResponse>())
                 .subscribe(new Action1<JsonResponse>() {
                     @Override
