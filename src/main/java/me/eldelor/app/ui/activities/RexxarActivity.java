@@ -694,12 +694,12 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         clearGpsListener();
         if (mRexxarWebView != null) {
             mRexxarWebView.destroy();
         }
         RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -1088,13 +1088,16 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
     }
 
     /**
-     * Hands the upload's result to the page on the main thread, where the WebView must be called.
+     * Hands the upload's result to the page on the main thread, where the WebView must be called,
+     * unless the screen has been closed meanwhile.
      */
     private void callPage(final String json) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRexxarWebView.callFunction(mCallback, json);
+                if (mRexxarWebView != null) {
+                    mRexxarWebView.callFunction(mCallback, json);
+                }
             }
         });
     }
