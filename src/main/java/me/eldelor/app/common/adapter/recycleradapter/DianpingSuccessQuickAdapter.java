@@ -82,11 +82,11 @@ public class DianpingSuccessQuickAdapter extends MyBaseQuickAdapter<DianpingTask
                 (TextView) helper.getView(R.id.tv_adviser),
                 0, "#F460BC");
 
-        // The grid is filled only when pictures exist, and emptied otherwise. Each entry must be
+        // The grid gets a photo for each picture, and none when there are none. Each entry must be
         // non-null here because it is read without a check.
+        FeedGridView gvPhoto = helper.getView(R.id.gv_photo);
+        List<FeedPhotoModel> list = new ArrayList<>();
         if (dianPing.getPictures() != null && dianPing.getPictures().size() > 0) {
-            FeedGridView gvPhoto = helper.getView(R.id.gv_photo);
-            List<FeedPhotoModel> list = new ArrayList<>();
             for (int i = 0; i < dianPing.getPictures().size(); i++) {
                 FittingPicture obj = (FittingPicture) dianPing.getPictures().get(i);
                 String smallImgUrl;
@@ -99,10 +99,8 @@ public class DianpingSuccessQuickAdapter extends MyBaseQuickAdapter<DianpingTask
                 }
                 list.add(new FeedPhotoModel(smallImgUrl, smallImgUrl));
             }
-            gvPhoto.setPhotoAdapter(list);
-        } else {
-            ((FeedGridView) helper.getView(R.id.gv_photo)).setPhotoAdapter(new ArrayList<FeedPhotoModel>());
         }
+        gvPhoto.setPhotoAdapter(list);
     }
 
 
