@@ -131,7 +131,10 @@ public class WebJobsTest {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().startsWith("onDevice("));
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\\\"platform\\\":\\\"android\\\""));
 
-        tap(view, link(page, "定位"));
+        // the fix comes after a garbage collection, as it may on a device: the page still gets it
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link(page, "定位")));
+        System.gc();
+        idle();
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().startsWith("onGps("));
         assertFalse(web.isFinishing());
         tap(view, link(page, "扫一扫"));

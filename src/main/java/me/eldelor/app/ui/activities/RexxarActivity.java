@@ -51,7 +51,6 @@ import io.rong.imkit.RongIM;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,7 +207,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
 
 
     //=======================定位========================================
-    WeakReference<GpsListener> gpsListenerRef = null;
+    GpsListener gpsListener = null;
 
     public AMapLocationClient mLocationClient = null;
     public AMapLocationListener mLocationListener = null;
@@ -575,7 +574,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
             @Override
             public void setGpsListener(GpsListener listener) {
                 if (listener != null) {
-                    gpsListenerRef = new WeakReference<>(listener);
+                    gpsListener = listener;
                     if (mLocationClient == null) {
                         Logger.d("============初始化定位");
                         initLocation();
@@ -586,9 +585,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
 
             @Override
             protected void clearGpsListener() {
-                if (gpsListenerRef != null && gpsListenerRef.get() != null) {
-                    gpsListenerRef.clear();
-                }
+                gpsListener = null;
                 stopLocationClient();
             }
         });
@@ -804,8 +801,8 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                 if (amapLocation != null) {
                     if (amapLocation.getErrorCode() == 0) {
                         Logger.d("============data=" + amapLocation.getCityCode());
-                        if (gpsListenerRef != null && gpsListenerRef.get() != null) {
-                            gpsListenerRef.get().onSuccess(new Location(
+                        if (gpsListener != null) {
+                            gpsListener.onSuccess(new Location(
                                     amapLocation.getCityCode(),
                                     amapLocation.getLatitude(),
                                     amapLocation.getLongitude(),
@@ -821,8 +818,8 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                                 + amapLocation.getErrorCode() + ", errInfo:"
                                 + amapLocation.getErrorInfo());
                         ToastUtil.show(RexxarActivity.this, amapLocation.getErrorInfo());
-                        if (gpsListenerRef != null && gpsListenerRef.get() != null) {
-                            gpsListenerRef.get().onFail(new Location(
+                        if (gpsListener != null) {
+                            gpsListener.onFail(new Location(
                                     "",
                                     0,
                                     0,
@@ -831,8 +828,8 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
                         }
                     }
                 } else {
-                    if (gpsListenerRef != null && gpsListenerRef.get() != null) {
-                        gpsListenerRef.get().onFail(new Location("", 0, 0, 999, ""));
+                    if (gpsListener != null) {
+                        gpsListener.onFail(new Location("", 0, 0, 999, ""));
                     }
                 }
             }
@@ -854,9 +851,7 @@ public class RexxarActivity extends BaseActivity implements IRexxarActivity, Tak
      * 清除定位监听器
      */
     public void clearGpsListener() {
-        if (gpsListenerRef != null && gpsListenerRef.get() != null) {
-            gpsListenerRef.clear();
-        }
+        gpsListener = null;
         stopLocationClient();
     }
 
