@@ -159,6 +159,9 @@ public class HomeJobsTest {
 
         // a city change asks again, but the pack is not offered twice on one visit
         waitFor(() -> posts((RecyclerView) main.findViewById(R.id.recycler_view)) > 0);
+        // the open cities are in once home offers the located city
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.toolbar_location).performClick();
         clickText(latestPopup().getContentView(), "杭州");
         settle();
